@@ -1,0 +1,7 @@
+package com.lantavio.tender.bean;
+
+/**
+ * No state is held; the type alone is what matters.
+ */
+public class RefreshPayUsersBean {
+}
