@@ -62,6 +62,32 @@ public class RefundAppLicationListBean {
                 dest.writeString(this.refundRefuseReason);
                 dest.writeString(this.refundTime);
             }
+
+            protected RecordsBean(Parcel in) {
+                this.orderId = in.readString();
+                this.projectName = in.readString();
+                this.orderType = in.readString();
+                this.payTime = in.readString();
+                this.orderAmount = in.readString();
+                this.invoiceStatus = in.readString();
+                this.refundStatus = in.readString();
+                this.refundApplyTime = in.readString();
+                this.refundAuditTime = in.readString();
+                this.refundRefuseReason = in.readString();
+                this.refundTime = in.readString();
+            }
+
+            public static final Creator<RecordsBean> CREATOR = new Creator<RecordsBean>() {
+                @Override
+                public RecordsBean createFromParcel(Parcel source) {
+                    return new RecordsBean(source);
+                }
+
+                @Override
+                public RecordsBean[] newArray(int size) {
+                    return new RecordsBean[size];
+                }
+            };
         }
     }
 }

@@ -32,6 +32,7 @@ import com.lantavio.tender.utils.JumpUtils;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UIManager;
 import com.lantavio.tender.utils.UserConfig;
+import com.lantavio.tender.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 
@@ -211,7 +212,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // This must match the placeholder set in initCircle and getEventinfo character for
                 // character. While a phone is shown, the tap does nothing.
                 if(mTel.equals("去绑定手机号")) {
-                    startActivity(new Intent(mActivity, WXLoginBindTelActivity.class));
+                    startActivity(WXEntryActivity.bindTelIntent(mActivity));
                 }
                 break;
 

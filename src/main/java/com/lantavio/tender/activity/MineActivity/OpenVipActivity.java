@@ -359,7 +359,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
         //小程序端指定的页面,传参格式：pages/pay/pay.html?price=放入你需要传输过来的值
         //  具体传参还要看小程序端
         req.path = "bsoPay/pages/pay/pay?token=" + token + "&id=" +myPersonBean.data.id + "&amount=" + amount + "&type=2" + "&orderId=" + wXrandom + "&months=" + etAmount.getText().toString() + "&payType=wxMiniApp";
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
         Log.e(TAG, "wxPay: bsoPay/pages/pay/pay?token=***" + "&id=" +myPersonBean.data.id + "&amount=" + amount + "&type=2" + "&orderId=" + wXrandom + "&months=" + etAmount.getText().toString() + "&payType=wxMiniApp" );
         api.sendReq(req);

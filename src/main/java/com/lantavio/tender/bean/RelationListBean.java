@@ -1,0 +1,17 @@
+package com.lantavio.tender.bean;
+
+import java.util.List;
+
+public class RelationListBean {
+
+    public List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public String name;
+        public String message;
+    }
+}

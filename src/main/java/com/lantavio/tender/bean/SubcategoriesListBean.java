@@ -1,0 +1,16 @@
+package com.lantavio.tender.bean;
+
+import java.util.List;
+
+public class SubcategoriesListBean {
+
+    public List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public String categoryName;
+    }
+}

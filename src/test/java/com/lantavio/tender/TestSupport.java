@@ -1,0 +1,62 @@
+package com.lantavio.tender;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.TenderServer;
+
+/**
+ * Shared by the tests: the replacement server, started once per test JVM and named to the app
+ * through the "tender.baseUrl" setting; waiting for replies on the main looper; the server's
+ * test-only controls.
+ */
+public final class TestSupport {
+    private static int port;
+
+    private TestSupport() {
+    }
+
+    public static synchronized int server() {
+        if (port == 0) {
+            port = TenderServer.start(0);
+            System.setProperty("tender.baseUrl", "http://127.0.0.1:" + port + "/dlgj/");
+        }
+        return port;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from I/O threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Calls one of the server's /test/ controls and returns the body. */
+    public static String control(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server() + pathAndQuery).openConnection();
+        c.setRequestMethod(method);
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
