@@ -49,7 +49,16 @@ public final class TestSupport {
         throw new AssertionError("condition not met in time");
     }
 
-    /** Calls one of the server's /test/ controls and returns the body. */
+    /** Logs in on the server directly and stores the session as the app does after log-in. */
+    public static String loginAs(String tel, String password) throws Exception {
+        String body = control("POST", "/dlgj/wx/bidderUser/appLogin?tel=" + tel + "&passWord=" + password);
+        String token = new org.json.JSONObject(body).getJSONObject("data").getString("sessionKey");
+        com.lantavio.tender.utils.UserConfig.getInstance().putToken(token);
+        com.lantavio.tender.utils.UserConfig.getInstance().putPhone(tel);
+        return token;
+    }
+
+    /** Calls the server (a /test/ control, or a path for setting up) and returns the body. */
     public static String control(String method, String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server() + pathAndQuery).openConnection();
         c.setRequestMethod(method);

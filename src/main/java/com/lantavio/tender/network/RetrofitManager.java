@@ -13,19 +13,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds the one Retrofit ApiService. The base URL comes from the system property
+ * Builds the Retrofit ApiService. The base URL comes from the system property
  * "tender.baseUrl" and falls back to Api.BASE_URL. Replies are raw Strings (scalars); JSON bodies
  * go out through Gson.
  */
 public class RetrofitManager {
     private static ApiService mApiService;
+    private static String mBaseUrl;
 
+    /**
+     * Built again when the setting names another server.
+     */
     protected ApiService getApiService() {
-        if (mApiService == null) {
+        String baseUrl = System.getProperty("tender.baseUrl", Api.BASE_URL);
+        if (mApiService == null || !baseUrl.equals(mBaseUrl)) {
             synchronized (RetrofitManager.class) {
-                if (mApiService == null) {
+                if (mApiService == null || !baseUrl.equals(mBaseUrl)) {
+                    mBaseUrl = baseUrl;
                     mApiService = new Retrofit.Builder()
-                            .baseUrl(System.getProperty("tender.baseUrl", Api.BASE_URL))
+                            .baseUrl(baseUrl)
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
