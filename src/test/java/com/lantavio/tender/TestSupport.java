@@ -58,6 +58,28 @@ public final class TestSupport {
         return token;
     }
 
+    /** The last SMS code the server sent to this phone. */
+    public static String sms(String tel) throws Exception {
+        return new org.json.JSONObject(control("GET", "/test/sms?tel=" + tel)).getString("data");
+    }
+
+    /**
+     * Registers a new user on the server (password abc12345) with a company, and logs in as it.
+     * Tests that change a user's state use their own phone numbers.
+     */
+    public static String newUser(String tel) throws Exception {
+        control("GET", "/dlgj/app/agencyUser/getCaptcha/" + tel);
+        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=" + tel + "&passWord=abc12345&verificationCode=" + sms(tel));
+        String token = loginAs(tel, "abc12345");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server()
+                + "/dlgj/app/agencyUser/saveDept?deptCode=91330106MA00000004&provinceCode=330000&deptPosition=&deptName="
+                + java.net.URLEncoder.encode("杭州西湖造价咨询事务所", "UTF-8") + "&province=" + java.net.URLEncoder.encode("浙江省", "UTF-8"))
+                .openConnection();
+        c.setRequestProperty("sessionKey", token);
+        c.getInputStream().close();
+        return token;
+    }
+
     /** Calls the server (a /test/ control, or a path for setting up) and returns the body. */
     public static String control(String method, String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server() + pathAndQuery).openConnection();
