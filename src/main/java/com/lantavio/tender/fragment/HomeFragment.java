@@ -71,7 +71,6 @@ public class HomeFragment extends BaseFragment {
     FrameLayout m_sy_Pad;
     @BindView(R.id.tvMsg)
     MarqueeView marqueeText;
-    Dialog dia;
     // 首页轮播图
     List<HomeBannerListBean.DataBean> mImgImabnnerList = new ArrayList<>();
     // 首页弹窗
@@ -147,7 +146,7 @@ public class HomeFragment extends BaseFragment {
                                 // foreground, but the entry is always kept in mImgPopList. Each
                                 // type "1" entry opens its own dialog.
                                 if (AppActivityManager.isForeground(getContext(), MainActivity.class.getName())) {
-                                    popDiaolog(homeBannerListBean.data.get(i).url);
+                                    popDiaolog(homeBannerListBean.data.get(i).url, homeBannerListBean.data.get(i).id);
                                 }
                                 mImgPopList.add(homeBannerListBean.data.get(i));
                             }
@@ -570,10 +569,9 @@ public class HomeFragment extends BaseFragment {
     /**
      * 首页弹窗
      */
-    private void popDiaolog(String url) {
-        // Each call replaces the dia field. Both listeners below dismiss whatever dialog dia holds
-        // when they are clicked, which is the most recently created one.
-        dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
+    private void popDiaolog(String url, final String id) {
+        // Each popup keeps its own dialog and banner id: its listeners act on and dismiss that one.
+        final Dialog dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.activity_start_dialog);
         ImageView start_img = (ImageView) dia.findViewById(R.id.start_img);
         ImageView img_clear = dia.findViewById(R.id.img_clear);
@@ -593,7 +591,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // 查询轮播图详情
-                HttpManager.getInstance().getBannerImgDetails(mContext, mImgPopList.get(0).id, new DialogObserver<String>(mContext, false) {
+                HttpManager.getInstance().getBannerImgDetails(mContext, id, new DialogObserver<String>(mContext, false) {
                     @Override
                     protected void onBaseNext(String data) {
                         BannerImgDetailsBean bannerDetailsBean = new Gson().fromJson(data, BannerImgDetailsBean.class);

@@ -2,6 +2,7 @@ package com.lantavio.tender.activity.HomeFeatures;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -81,6 +82,7 @@ public class IndustryNewsActivity extends BaseActivity {
 
         // Inflated once and reused. setAdapterFooter adds it only while the adapter has no footer.
         footerView = View.inflate(mContext, R.layout.order_footer_item, null);
+        mEmptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
         recyc_IndustryNews.setLayoutManager(new LinearLayoutManager(getContext()));
         recyc_IndustryNews.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         myProjectAdapter = new IndustryListAdapter(R.layout.insurty_list_item_layout, mdatas);
@@ -90,7 +92,7 @@ public class IndustryNewsActivity extends BaseActivity {
     private void requestOrderList() {
         // Requests the current page with a page size of 20. Each call also registers the item
         // click listener on the same adapter again.
-        HttpManager.getInstance().getAllIndustryNews(mContext, page, 20, "", new DialogObserver<String>(mContext, false) {
+        HttpManager.getInstance().getAllIndustryNews(mContext, page, 20, provinceAdCode, new DialogObserver<String>(mContext, false) {
 
             @Override
             protected void onBaseNext(String baseBean) {
