@@ -254,8 +254,8 @@ public class DarkLabelActivity extends BaseActivity {
                                 if (mdatasStatus&mdatasSize){
                                     tv_xgg.setVisibility(View.GONE);
                                     tv_vv.setVisibility(View.VISIBLE);
-                                    // Results are appended. mdatas is emptied only when a new file
-                                    // is picked or a check returns no items.
+                                    // Each check's results replace the previous ones.
+                                    mdatas.clear();
                                     mdatas.addAll(darkLabelListBean.data);
                                     darkLabeListAdapter.notifyDataSetChanged();
                                 }else{
