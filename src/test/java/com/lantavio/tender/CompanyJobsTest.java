@@ -30,6 +30,7 @@ import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -179,5 +184,137 @@ public class CompanyJobsTest {
         tap(a.findViewById(R.id.tv_Submit));
         TestSupport.waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Waits for the screen to open another, and returns its Intent. */
+    private static Intent started(Activity a, Class<?> type) {
+        Intent[] got = new Intent[1];
+        TestSupport.waitFor(() -> (got[0] = next(a, type)) != null);
+        return got[0];
+    }
+
+    /** A photo of these lines of text (PNG), as the camera would give it. */
+    private static File photo(String... lines) throws Exception {
+        Font font = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc")).deriveFont(40f);
+        BufferedImage img = new BufferedImage(1000, 100 * lines.length + 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(font);
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 40, 100 * i + 90);
+        }
+        File f = File.createTempFile("photo", ".png");
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Plays the image picker (camera): returns the photo at this path to the screen. */
+    private static void takePhoto(CheckEnterpriseAndroidActivity a, String path) {
+        tap(a.findViewById(R.id.tv_dc_menu));
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = next(a, ImageGridActivity.class);
+        assertTrue(camera.getBooleanExtra("TAKE", false));
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    private static String vipUser(String tel) throws Exception {
+        String token = TestSupport.newUser(tel);
+        TestSupport.control("POST", "/test/vip?tel=" + tel);
+        return token;
+    }
+
+    private static void check(RecyclerView records, String name) {
+        row(records, R.id.tv_compan_Name, name).findViewById(R.id.cb_ViewReceipt).performClick();
+    }
+
+    @Test
+    public void competitorCheckReadsAPhotoConfirmsTheCompaniesAndExportsTheChecked() throws Exception {
+        vipUser("13970000001");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
+        Dialog parsing = ShadowDialog.getLatestDialog();
+        assertTrue(parsing.isShowing());
+        Intent found = started(a, PhotoCompayListActivity.class);
+        assertFalse(parsing.isShowing());
+
+        PhotoCompayListActivity p = Robolectric.buildActivity(PhotoCompayListActivity.class, found).setup().get();
+        assertEquals(List.of(HUAJIAN, NANYUE), rows(p.findViewById(R.id.recyc_AnnounceList), R.id.tv_Annunouce_Name));
+        tap(p.findViewById(R.id.tv_confirm));
+        assertTrue(p.isFinishing());
+        RecyclerView records = a.findViewById(R.id.recyc_recordsList);
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        assertTrue(rows(records, R.id.tv_compan_Name).containsAll(List.of(HUAJIAN, NANYUE)));
+
+        check(records, NANYUE);
+        check(records, HUAJIAN);
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals(NANYUE + "," + HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+        tap(row(records, R.id.tv_compan_Name, NANYUE).findViewById(R.id.tv_compan_Name));
+        assertEquals(NANYUE, next(a, CheckEnterpriseActivity.class).getStringExtra("corpName"));
+    }
+
+    /** Saves company records as the user, as a search would. */
+    private static void saveRecords(String token, String... names) throws Exception {
+        for (String n : names) {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server()
+                    + "/dlgj/searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(n, "UTF-8")).openConnection();
+            c.setRequestProperty("sessionKey", token);
+            c.getInputStream().close();
+        }
+    }
+
+    @Test
+    public void deletingARecordStartsTheChecksOverSoNoDeletedNameIsExported() throws Exception {
+        saveRecords(vipUser("13970000002"), HUAJIAN, JIANLI);
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        RecyclerView records = a.findViewById(R.id.recyc_recordsList);
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        check(records, HUAJIAN);
+        check(records, JIANLI);
+        tap(row(records, R.id.tv_compan_Name, JIANLI).findViewById(R.id.im_deleteName));
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).equals(List.of(HUAJIAN)));
+        assertFalse(((CheckBox) row(records, R.id.tv_compan_Name, HUAJIAN).findViewById(R.id.cb_ViewReceipt)).isChecked());
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals("请勾选要查询的企业", ShadowToast.getTextOfLatestToast());
+        check(records, HUAJIAN);
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals(HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+    }
+
+    @Test
+    public void nonVipUserIsSentToTheVipOfferAndAskedToOpenVipOnExport() throws Exception {
+        TestSupport.newUser("13970000003");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        started(a, GetSerachVipActivity.class);
+        tap(a.findViewById(R.id.tv_Export));
+        View prompt = ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title);
+        assertEquals("请开通VIP已使用后续功能", ((TextView) prompt).getText().toString());
+        assertEquals(null, next(a, InquireEnterpriseActivity.class));
+    }
+
+    @Test
+    public void ocrOrCompressionErrorClosesTheProgressWithAMessage() throws Exception {
+        TestSupport.loginAs("13800000001", "abc12345");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        File notAPicture = File.createTempFile("photo", ".jpg"); // tesseract cannot read it
+        Files.write(notAPicture.toPath(), "no image".getBytes(StandardCharsets.UTF_8));
+        File tooBig = File.createTempFile("photo", ".jpg"); // over Luban's 10 MB and no image: compression fails
+        Files.write(tooBig.toPath(), new byte[10241 * 1024]);
+        for (File f : new File[]{notAPicture, tooBig}) {
+            ShadowToast.reset();
+            takePhoto(a, f.getPath());
+            Dialog parsing = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !parsing.isShowing());
+            assertEquals("没有解析出信息,请重试!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -48,6 +48,9 @@ public class CompanyNameListAdapter extends BaseQuickAdapter<CompanyNameListBean
 
             // Keeps undits in step with the checkbox. Checking adds corpName and unchecking
             // removes the first equal entry, so rows with the same name share one entry per check.
+            // A recycled row shows whether its own name is checked.
+            cb_ViewReceipt.setOnCheckedChangeListener(null);
+            cb_ViewReceipt.setChecked(undits.contains(item.corpName));
             cb_ViewReceipt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override

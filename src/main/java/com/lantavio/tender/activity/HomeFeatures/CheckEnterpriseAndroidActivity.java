@@ -325,7 +325,10 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
 
                             @Override
                             public void onError(OCRError error) {
-
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
+                                ToastUtils.show("没有解析出信息,请重试!");
                             }
                         });
 
@@ -334,6 +337,10 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: 压缩错误" + e.getMessage());
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        ToastUtils.show("没有解析出信息,请重试!");
                     }
                 }).launch();
     }
@@ -480,6 +487,8 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                             // the single footer again only when the list comes back empty.
                             companyNameListAdapter.removeAllFooterView();
                             mdatas.clear();
+                            // The checks start over with each reload, so no deleted name is exported.
+                            companyNameListAdapter.cliearListener();
                             if (companyNameListBean.getData() != null && companyNameListBean.getData().size() > 0) {
                                 mdatas.addAll(companyNameListBean.getData());
                             } else {

@@ -40,6 +40,7 @@ public class PhotoCompayListActivity extends BaseActivity implements View.OnClic
     RecyclerView recyc_AnnounceList;
     private CompayNameListAdapter compayNameListAdapter;
     private List<PhotoCompayListBean.DataBean> beanList;
+    private int saved;
 
     @Override
     protected int initLayout() {
@@ -125,20 +126,21 @@ public class PhotoCompayListActivity extends BaseActivity implements View.OnClic
     @OnClick(R.id.tv_confirm)
     public void onClick(View view) {
         if (view.getId() == R.id.tv_confirm) {
-            // One saveCompanyRecord call is sent per name, and their responses are ignored.
-            // PtotoImg is posted and the screen closes right away, without waiting for them.
+            // One saveCompanyRecord call is sent per name. The screen closes right away, and
+            // PtotoImg is posted once every name has been answered, so the reload lists them.
             if (beanList != null && beanList.size() > 0) {
                 for (int i = 0; i < beanList.size(); i++) {
                     Log.e(TAG, "企业名称: " + beanList.get(i).name);
                     HttpManager.getInstance().saveCompanyRecord(mContext, "", beanList.get(i).name, new DialogObserver<String>(mContext, false) {
                         @Override
                         protected void onBaseNext(String mInfo) {
-
+                            if (++saved == beanList.size()) {
+                                EventBus.getDefault().post(new PtotoImg());
+                            }
                         }
                     });
                 }
 
-                EventBus.getDefault().post(new PtotoImg());
                 finish();
             } else {
                 ToastUtils.show("无企业");
