@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,8 +73,7 @@ public class CompanyJobsTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
 
@@ -207,6 +205,7 @@ public class CompanyJobsTest {
             g.drawString(lines[i], 40, 100 * i + 90);
         }
         File f = File.createTempFile("photo", ".png");
+        f.deleteOnExit();
         ImageIO.write(img, "png", f);
         return f;
     }
@@ -262,19 +261,20 @@ public class CompanyJobsTest {
         assertEquals(NANYUE, next(a, CheckEnterpriseActivity.class).getStringExtra("corpName"));
     }
 
-    /** Saves company records as the user, as a search would. */
-    private static void saveRecords(String token, String... names) throws Exception {
-        for (String n : names) {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server()
-                    + "/dlgj/searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(n, "UTF-8")).openConnection();
-            c.setRequestProperty("sessionKey", token);
-            c.getInputStream().close();
+    /** Calls an app path on the server as the user and returns the body. */
+    private static String call(String token, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + pathAndQuery).openConnection();
+        c.setRequestProperty("sessionKey", token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     @Test
     public void deletingARecordStartsTheChecksOverSoNoDeletedNameIsExported() throws Exception {
-        saveRecords(vipUser("13970000002"), HUAJIAN, JIANLI);
+        String token = vipUser("13970000002");
+        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(HUAJIAN, "UTF-8"));
+        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(JIANLI, "UTF-8"));
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);
         TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
@@ -310,11 +310,77 @@ public class CompanyJobsTest {
         File tooBig = File.createTempFile("photo", ".jpg"); // over Luban's 10 MB and no image: compression fails
         Files.write(tooBig.toPath(), new byte[10241 * 1024]);
         for (File f : new File[]{notAPicture, tooBig}) {
+            f.deleteOnExit();
             ShadowToast.reset();
             takePhoto(a, f.getPath());
             Dialog parsing = ShadowDialog.getLatestDialog();
             TestSupport.waitFor(() -> !parsing.isShowing());
             assertEquals("没有解析出信息,请重试!", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    private static List<String> texts(ViewGroup group) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void companySearchSuggestsAsTypedSavesTheChosenAndOpensItsCheck() throws Exception {
+        String token = vipUser("13970000004");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        tap(a.findViewById(R.id.ed_CompanyName));
+        SerachCompanyActivity s = Robolectric.buildActivity(SerachCompanyActivity.class, next(a, SerachCompanyActivity.class)).setup().get();
+        RecyclerView hits = s.findViewById(R.id.recyc_CompanyNameList);
+        ((EditText) s.findViewById(R.id.ed_CompanyName)).setText("北京华建");
+        TestSupport.waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
+        assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
+        assertEquals("统一社会信用代码:91110108MA00000002", ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)).getText().toString());
+        tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
+        Intent check = next(s, CheckEnterpriseActivity.class);
+        assertEquals(JIANLI, check.getStringExtra("corpName"));
+        TestSupport.waitFor(() -> {
+            try {
+                return call(token, "searchcompany/companyrecord").contains(JIANLI);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        CheckEnterpriseActivity c = Robolectric.buildActivity(CheckEnterpriseActivity.class, check).setup().get();
+        ViewGroup report = c.findViewById(R.id.mLlWebContentHome);
+        TestSupport.waitFor(() -> report.getChildCount() == 5);
+        assertEquals(List.of("企业名称: " + JIANLI, "统一社会信用代码: 91110108MA00000002", "股东信息:", "北京华建投资控股有限公司", "李明"), texts(report));
+    }
+
+    @Test
+    public void relationsNameSharedShareholdersAndTheQueryIsKeptAsATask() throws Exception {
+        vipUser("13970000005");
+        Intent export = new Intent(RuntimeEnvironment.getApplication(), InquireEnterpriseActivity.class)
+                .putExtra("corpName", HUAJIAN + "," + JIANLI + "," + NANYUE);
+        InquireEnterpriseActivity q = Robolectric.buildActivity(InquireEnterpriseActivity.class, export).setup().get();
+        RecyclerView relations = q.findViewById(R.id.recyc_Materials);
+        TestSupport.waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
+        assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
+                "未发现相同股东"), rows(relations, R.id.tv_Ma));
+        assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());
+        tap(row(relations, R.id.tv_Materials_Name, HUAJIAN));
+        ViewShareholdersActivity v = Robolectric.buildActivity(ViewShareholdersActivity.class, next(q, ViewShareholdersActivity.class)).setup().get();
+        RecyclerView holders = v.findViewById(R.id.recyc_name);
+        TestSupport.waitFor(() -> rows(holders, R.id.tv_name).size() == 2);
+        assertEquals(List.of("北京华建投资控股有限公司", "王建国"), rows(holders, R.id.tv_name));
+
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        tap(a.findViewById(R.id.tv_GetTaskList));
+        GetCompanyTaskListActivity t = Robolectric.buildActivity(GetCompanyTaskListActivity.class, next(a, GetCompanyTaskListActivity.class)).setup().get();
+        RecyclerView tasks = t.findViewById(R.id.recyc_TaskNameList);
+        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
+        assertTrue(rows(tasks, R.id.tv_Addendum_Name).get(0).startsWith("关联企业查询结果"));
+        tap(tasks.getChildAt(0).findViewById(R.id.im_deleteName));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_true));
+        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
