@@ -1,0 +1,386 @@
+package com.lantavio.tender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseActivity;
+import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseAndroidActivity;
+import com.lantavio.tender.activity.HomeFeatures.DarkLabelActivity;
+import com.lantavio.tender.activity.HomeFeatures.GetCompanyTaskListActivity;
+import com.lantavio.tender.activity.HomeFeatures.GetSerachVipActivity;
+import com.lantavio.tender.activity.HomeFeatures.InquireEnterpriseActivity;
+import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
+import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
+import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import ru.bartwell.exfilepicker.data.ExFilePickerResult;
+
+/** J28 dark-label check, J29 competitor check, J30 company search, J31 relations and shareholders. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyJobsTest {
+    private static final String HUAJIAN = "北京华建工程建设有限公司";
+    private static final String JIANLI = "北京华建监理咨询有限公司";
+    private static final String NANYUE = "广州南粤建设集团有限公司";
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the views with this id in the list's rows, top down. */
+    private static List<String> rows(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            TextView t = r.findViewById(id);
+            if (t != null && text.equals(t.getText().toString())) {
+                return r;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Intent next(Activity a, Class<?> type) {
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static File docx(File dir, String name, String text) throws Exception {
+        File f = new File(dir, name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/"
+                    + "wordprocessingml/2006/main\"><w:body><w:p><w:r><w:t>" + text + "</w:t></w:r></w:p></w:body></w:document>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    /** Plays ExFilePicker: returns the chosen file to DarkLabelActivity. */
+    private static void pickFile(DarkLabelActivity a, File f) {
+        tap(a.findViewById(R.id.tv_UploadAnnounceFile));
+        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        List<String> names = new ArrayList<>();
+        names.add(f.getName());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT", new ExFilePickerResult(f.getParent() + "/", names)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void darkLabelListsThePlacesNamingTheCompany() throws Exception {
+        TestSupport.loginAs("13800000001", "abc12345");
+        File dir = Files.createTempDirectory("docs").toFile();
+        File named = docx(dir, "投标文件.docx", "本投标文件由" + HUAJIAN + "编制。联系人:张三。盖章:" + HUAJIAN);
+        File clean = docx(dir, "技术标.docx", "本技术标不含投标人信息。");
+        DarkLabelActivity a = Robolectric.buildActivity(DarkLabelActivity.class).setup().get();
+        pickFile(a, named);
+        assertEquals("投标文件.docx", ((TextView) a.findViewById(R.id.tv_Announce_FileName)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.recyc_MaterialsDetails);
+        tap(a.findViewById(R.id.tv_Submit));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> places = rows(list, R.id.tv_Addendum_Name);
+        assertEquals(2, places.size());
+        assertTrue(places.get(0).startsWith("第1处:") && places.get(0).contains(HUAJIAN));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_vv).getVisibility());
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(a.findViewById(R.id.tv_Submit)); // the same file again lists the same places
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != first && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        pickFile(a, clean);
+        tap(a.findViewById(R.id.tv_Submit));
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Waits for the screen to open another, and returns its Intent. */
+    private static Intent started(Activity a, Class<?> type) {
+        Intent[] got = new Intent[1];
+        TestSupport.waitFor(() -> (got[0] = next(a, type)) != null);
+        return got[0];
+    }
+
+    /** A photo of these lines of text (PNG), as the camera would give it. */
+    private static File photo(String... lines) throws Exception {
+        Font font = Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc")).deriveFont(40f);
+        BufferedImage img = new BufferedImage(1000, 100 * lines.length + 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(font);
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 40, 100 * i + 90);
+        }
+        File f = File.createTempFile("photo", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Plays the image picker (camera): returns the photo at this path to the screen. */
+    private static void takePhoto(CheckEnterpriseAndroidActivity a, String path) {
+        tap(a.findViewById(R.id.tv_dc_menu));
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = next(a, ImageGridActivity.class);
+        assertTrue(camera.getBooleanExtra("TAKE", false));
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    private static String vipUser(String tel) throws Exception {
+        String token = TestSupport.newUser(tel);
+        TestSupport.control("POST", "/test/vip?tel=" + tel);
+        return token;
+    }
+
+    private static void check(RecyclerView records, String name) {
+        row(records, R.id.tv_compan_Name, name).findViewById(R.id.cb_ViewReceipt).performClick();
+    }
+
+    @Test
+    public void competitorCheckReadsAPhotoConfirmsTheCompaniesAndExportsTheChecked() throws Exception {
+        vipUser("13970000001");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
+        Dialog parsing = ShadowDialog.getLatestDialog();
+        assertTrue(parsing.isShowing());
+        Intent found = started(a, PhotoCompayListActivity.class);
+        assertFalse(parsing.isShowing());
+
+        PhotoCompayListActivity p = Robolectric.buildActivity(PhotoCompayListActivity.class, found).setup().get();
+        assertEquals(List.of(HUAJIAN, NANYUE), rows(p.findViewById(R.id.recyc_AnnounceList), R.id.tv_Annunouce_Name));
+        tap(p.findViewById(R.id.tv_confirm));
+        assertTrue(p.isFinishing());
+        RecyclerView records = a.findViewById(R.id.recyc_recordsList);
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        assertTrue(rows(records, R.id.tv_compan_Name).containsAll(List.of(HUAJIAN, NANYUE)));
+
+        check(records, NANYUE);
+        check(records, HUAJIAN);
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals(NANYUE + "," + HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+        tap(row(records, R.id.tv_compan_Name, NANYUE).findViewById(R.id.tv_compan_Name));
+        assertEquals(NANYUE, next(a, CheckEnterpriseActivity.class).getStringExtra("corpName"));
+    }
+
+    /** Calls an app path on the server as the user and returns the body. */
+    private static String call(String token, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + pathAndQuery).openConnection();
+        c.setRequestProperty("sessionKey", token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void deletingARecordStartsTheChecksOverSoNoDeletedNameIsExported() throws Exception {
+        String token = vipUser("13970000002");
+        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(HUAJIAN, "UTF-8"));
+        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(JIANLI, "UTF-8"));
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        RecyclerView records = a.findViewById(R.id.recyc_recordsList);
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        check(records, HUAJIAN);
+        check(records, JIANLI);
+        tap(row(records, R.id.tv_compan_Name, JIANLI).findViewById(R.id.im_deleteName));
+        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).equals(List.of(HUAJIAN)));
+        assertFalse(((CheckBox) row(records, R.id.tv_compan_Name, HUAJIAN).findViewById(R.id.cb_ViewReceipt)).isChecked());
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals("请勾选要查询的企业", ShadowToast.getTextOfLatestToast());
+        check(records, HUAJIAN);
+        tap(a.findViewById(R.id.tv_Export));
+        assertEquals(HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+    }
+
+    @Test
+    public void nonVipUserIsSentToTheVipOfferAndAskedToOpenVipOnExport() throws Exception {
+        TestSupport.newUser("13970000003");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        started(a, GetSerachVipActivity.class);
+        tap(a.findViewById(R.id.tv_Export));
+        View prompt = ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title);
+        assertEquals("请开通VIP已使用后续功能", ((TextView) prompt).getText().toString());
+        assertEquals(null, next(a, InquireEnterpriseActivity.class));
+    }
+
+    @Test
+    public void ocrOrCompressionErrorClosesTheProgressWithAMessage() throws Exception {
+        TestSupport.loginAs("13800000001", "abc12345");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        File notAPicture = File.createTempFile("photo", ".jpg"); // tesseract cannot read it
+        Files.write(notAPicture.toPath(), "no image".getBytes(StandardCharsets.UTF_8));
+        File tooBig = File.createTempFile("photo", ".jpg"); // over Luban's 10 MB and no image: compression fails
+        Files.write(tooBig.toPath(), new byte[10241 * 1024]);
+        for (File f : new File[]{notAPicture, tooBig}) {
+            f.deleteOnExit();
+            ShadowToast.reset();
+            takePhoto(a, f.getPath());
+            Dialog parsing = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !parsing.isShowing());
+            assertEquals("没有解析出信息,请重试!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static List<String> texts(ViewGroup group) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void companySearchSuggestsAsTypedSavesTheChosenAndOpensItsCheck() throws Exception {
+        String token = vipUser("13970000004");
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        tap(a.findViewById(R.id.ed_CompanyName));
+        SerachCompanyActivity s = Robolectric.buildActivity(SerachCompanyActivity.class, next(a, SerachCompanyActivity.class)).setup().get();
+        RecyclerView hits = s.findViewById(R.id.recyc_CompanyNameList);
+        ((EditText) s.findViewById(R.id.ed_CompanyName)).setText("北京华建");
+        TestSupport.waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
+        assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
+        assertEquals("统一社会信用代码:91110108MA00000002", ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)).getText().toString());
+        tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
+        Intent check = next(s, CheckEnterpriseActivity.class);
+        assertEquals(JIANLI, check.getStringExtra("corpName"));
+        TestSupport.waitFor(() -> {
+            try {
+                return call(token, "searchcompany/companyrecord").contains(JIANLI);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        CheckEnterpriseActivity c = Robolectric.buildActivity(CheckEnterpriseActivity.class, check).setup().get();
+        ViewGroup report = c.findViewById(R.id.mLlWebContentHome);
+        TestSupport.waitFor(() -> report.getChildCount() == 5);
+        assertEquals(List.of("企业名称: " + JIANLI, "统一社会信用代码: 91110108MA00000002", "股东信息:", "北京华建投资控股有限公司", "李明"), texts(report));
+    }
+
+    @Test
+    public void relationsNameSharedShareholdersAndTheQueryIsKeptAsATask() throws Exception {
+        vipUser("13970000005");
+        Intent export = new Intent(RuntimeEnvironment.getApplication(), InquireEnterpriseActivity.class)
+                .putExtra("corpName", HUAJIAN + "," + JIANLI + "," + NANYUE);
+        InquireEnterpriseActivity q = Robolectric.buildActivity(InquireEnterpriseActivity.class, export).setup().get();
+        RecyclerView relations = q.findViewById(R.id.recyc_Materials);
+        TestSupport.waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
+        assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
+                "未发现相同股东"), rows(relations, R.id.tv_Ma));
+        assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());
+        tap(row(relations, R.id.tv_Materials_Name, HUAJIAN));
+        ViewShareholdersActivity v = Robolectric.buildActivity(ViewShareholdersActivity.class, next(q, ViewShareholdersActivity.class)).setup().get();
+        RecyclerView holders = v.findViewById(R.id.recyc_name);
+        TestSupport.waitFor(() -> rows(holders, R.id.tv_name).size() == 2);
+        assertEquals(List.of("北京华建投资控股有限公司", "王建国"), rows(holders, R.id.tv_name));
+
+        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        tap(a.findViewById(R.id.tv_GetTaskList));
+        GetCompanyTaskListActivity t = Robolectric.buildActivity(GetCompanyTaskListActivity.class, next(a, GetCompanyTaskListActivity.class)).setup().get();
+        RecyclerView tasks = t.findViewById(R.id.recyc_TaskNameList);
+        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
+        assertTrue(rows(tasks, R.id.tv_Addendum_Name).get(0).startsWith("关联企业查询结果"));
+        tap(tasks.getChildAt(0).findViewById(R.id.im_deleteName));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_true));
+        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
