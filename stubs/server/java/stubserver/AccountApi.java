@@ -6,7 +6,7 @@
  *
  * WeChat: the stand-in derives the WeChat identity from the auth code C as openid "wx-openid-C",
  * unionid "wx-unionid-C". appLoginWechat logs in an identity bound to a phone; an unbound one gets
- * code 201 with data {openid, unionid} for registerWechat.
+ * data {openid, unionid} without a sessionKey, for registerWechat.
  */
 package stubserver;
 
@@ -122,7 +122,7 @@ final class AccountApi {
                 JsonObject d = new JsonObject();
                 d.addProperty("openid", openid);
                 d.addProperty("unionid", unionid);
-                return new TenderServer.Envelope(201, "请绑定手机号", d);
+                return s.ok(d, "请绑定手机号");
             }
             JsonObject d = loginData(s, u);
             d.addProperty("openid", openid);

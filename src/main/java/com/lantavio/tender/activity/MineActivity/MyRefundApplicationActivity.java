@@ -94,8 +94,8 @@ public class MyRefundApplicationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Also runs on first start, since onResume follows initViews. It uses the current page
-        // value, which is not reset here.
+        // Also runs on first start, since onResume follows initViews. Starts again from page 1.
+        page = 1;
         requestOrderList();
     }
 

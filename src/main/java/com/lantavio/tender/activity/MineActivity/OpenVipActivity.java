@@ -101,7 +101,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initIntent() {
-        type = getIntent().getStringExtra("type");
+        type = String.valueOf(getIntent().getIntExtra("type", 0));
     }
 
     @Override
@@ -153,8 +153,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if(viPamount>1) {
-                    viPamount -= 1;
-                    etAmount.setText( ""+ viPamount);
+                    getVIPAmount(""+ (viPamount - 1));
                 }else {
                     ToastUtils.show("月数不能再减少了哦");
                 }
@@ -164,8 +163,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if(viPamount<12) {
-                    viPamount += 1;
-                    etAmount.setText( ""+ viPamount);
+                    getVIPAmount(""+ (viPamount + 1));
                 }else {
                     ToastUtils.show("最长开通12个月哦");
                 }
@@ -181,6 +179,8 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
     private int viPamount ; //开通月数
     private VipAmountBean vipAmountBean ;
     private void getVIPAmount(String month) {
+        viPamount = Integer.parseInt(month);
+        etAmount.setText(month);
         HttpManager.getInstance().getVipAmount(mContext, month, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String s) {
@@ -239,6 +239,12 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
                     String money = String.valueOf(vipAmountBean.data.vipAmount);
                     if (payType == 0){
                         wxPay(money);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                PupDeleteDialog(0);
+                            }
+                        },3000);
                     }else {
                         alipay(money);
                         new Handler().postDelayed(new Runnable() {
