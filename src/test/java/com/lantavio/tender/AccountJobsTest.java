@@ -115,7 +115,7 @@ public class AccountJobsTest {
             } catch (Exception e) {
                 c[0] = null;
             }
-            return c[0] != null && !c[0].equals(before);
+            return c[0] != null && c[0].matches("\\d{6}") && !c[0].equals(before);
         });
         return c[0];
     }
@@ -247,15 +247,19 @@ public class AccountJobsTest {
         return open(WXEntryActivity.class, intent);
     }
 
-    @Test
-    public void weChatLogInSendsAuthRequestLogsInBoundAndBindsNewIdentity() throws Exception {
-        // WeChat installed, with its signing certificate (the SDK checks it before sending)
+    /** WeChat installed, with its signing certificate (the SDK checks it before sending). */
+    static void installWeChat() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    @Test
+    public void weChatLogInSendsAuthRequestLogsInBoundAndBindsNewIdentity() throws Exception {
+        installWeChat();
         LoginActivity login = open(LoginActivity.class, null);
         tap(login, R.id.ima_wxLogin);
         Intent req = shadowOf(login).getNextStartedActivity();

@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -85,7 +84,6 @@ public class ShowBigPictureActivity extends BaseActivity {
                                       .into(500,500)
                                       .get();
                               if(bitmap!=null){
-                                  ToastUtils.show("保存成功");
                                   saveImageToGallery(mContext, bitmap);
                               }else {
                                   ToastUtils.show("服务器开小差了,请稍后重试");
@@ -113,7 +111,7 @@ public class ShowBigPictureActivity extends BaseActivity {
         // 检查外部存储是否可用
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(ShowBigPictureActivity.this,"请至权限中心打开应用权限", Toast.LENGTH_SHORT).show();
+            ToastUtils.show("请至权限中心打开应用权限");
             return;
         }
         // Saved files go under the app's external files path, named by the current time in
@@ -130,6 +128,7 @@ public class ShowBigPictureActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            ToastUtils.show("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

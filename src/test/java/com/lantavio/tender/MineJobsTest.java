@@ -1,0 +1,325 @@
+package com.lantavio.tender;
+
+import static com.lantavio.tender.AccountJobsTest.byText;
+import static com.lantavio.tender.AccountJobsTest.clickItem;
+import static com.lantavio.tender.AccountJobsTest.code;
+import static com.lantavio.tender.AccountJobsTest.open;
+import static com.lantavio.tender.AccountJobsTest.started;
+import static com.lantavio.tender.AccountJobsTest.tap;
+import static com.lantavio.tender.AccountJobsTest.text;
+import static com.lantavio.tender.AccountJobsTest.toast;
+import static com.lantavio.tender.AccountJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lantavio.tender.activity.HomeFeatures.FillCompanyNameActivity;
+import com.lantavio.tender.activity.HomeFeatures.GetSerachVipActivity;
+import com.lantavio.tender.activity.HomeFeatures.InvoicingListActivity;
+import com.lantavio.tender.activity.MainActivity;
+import com.lantavio.tender.activity.MineActivity.AboutUsActivity;
+import com.lantavio.tender.activity.MineActivity.FillReasonReturnActivity;
+import com.lantavio.tender.activity.MineActivity.MyRefundApplicationActivity;
+import com.lantavio.tender.activity.MineActivity.MyRefundDetailsActivity;
+import com.lantavio.tender.activity.MineActivity.MyVIPActivity;
+import com.lantavio.tender.activity.MineActivity.OpenVipActivity;
+import com.lantavio.tender.activity.MineActivity.OpinionBackActivity;
+import com.lantavio.tender.activity.MineActivity.PersonalInformationActivity;
+import com.lantavio.tender.activity.ShowBigPictureActivity;
+import com.lantavio.tender.activity.WebViewActivity;
+import com.lantavio.tender.activity.loginAndRegistered.LoginActivity;
+import com.lantavio.tender.bean.RefundAppLicationListBean.DataBean.RecordsBean;
+import com.lantavio.tender.utils.UserConfig;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+/** J9 Mine tab, J10 personal information, J11 about, J12 orders, J13 VIP, J14 feedback, J15 big picture. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    private static JSONObject user(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server()
+                + "/dlgj/wx/bidderUser/getBidderUser").openConnection();
+        c.setRequestProperty("sessionKey", token);
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void mineTabShowsPhoneClearsCacheOpensEntriesAndLogsOut() throws Exception {
+        String tel = "13940000009";
+        String token = TestSupport.newUser(tel);
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[2 << 20]);
+        MainActivity main = mineTab();
+        assertEquals(tel, text(main, R.id.myPositionTv));
+        assertNotEquals("0 M", text(main, R.id.cacheTv));
+        tap(main, R.id.cleanCacheRes);
+        assertEquals("0 M", text(main, R.id.cacheTv));
+        assertEquals("缓存清理成功", toast());
+        assertFalse(junk.exists());
+        int[] ids = {R.id.tvAddressManagement, R.id.tvMyOn, R.id.tvMyInvoice, R.id.tvOpinionBack, R.id.tvMyrefund, R.id.tvMyVip};
+        Class<?>[] screens = {PersonalInformationActivity.class, AboutUsActivity.class, InvoicingListActivity.class,
+                OpinionBackActivity.class, MyRefundApplicationActivity.class, MyVIPActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            tap(main, ids[i]);
+            started(main, screens[i]);
+        }
+        tap(main, R.id.tv_GuaranteeOrder);
+        assertTrue(started(main, WebViewActivity.class).getStringExtra("url").endsWith(tel));
+        tap(main, R.id.quitLoginBack);
+        started(main, LoginActivity.class);
+        assertEquals("", UserConfig.getInstance().getToken());
+        assertEquals(401, user(token).getInt("code"));
+    }
+
+    @Test
+    public void personalInformationSavesProfileChangesPhoneWithCodeAndCompany() throws Exception {
+        String tel = "13940000010";
+        String newTel = "13940000011";
+        String token = TestSupport.newUser(tel);
+        MainActivity main = mineTab();
+        tap(main, R.id.tvAddressManagement);
+        PersonalInformationActivity info = open(PersonalInformationActivity.class, started(main, PersonalInformationActivity.class));
+        TestSupport.waitFor(() -> "杭州西湖造价咨询事务所".equals(text(info, R.id.tv_company)));
+        assertEquals(tel, text(info, R.id.tv_tel));
+        type(info, R.id.et_realName, "李四");
+        type(info, R.id.et_email, "lisi@example.com");
+        tap(info, R.id.tv_save);
+        TestSupport.waitFor(() -> "保存成功".equals(toast()));
+        JSONObject saved = user(token).getJSONObject("data");
+        assertEquals("李四", saved.getString("realName"));
+        assertEquals("lisi@example.com", saved.getString("email"));
+
+        String before = TestSupport.sms(tel);
+        tap(info, R.id.tv_getCaptcha);
+        type(info, R.id.et_newTel, newTel);
+        type(info, R.id.et_captcha, code(tel, before));
+        tap(info, R.id.tv_updateTel);
+        TestSupport.waitFor(() -> "手机号修改成功".equals(toast()));
+        assertEquals(newTel, text(info, R.id.tv_tel));
+        assertEquals(newTel, text(main, R.id.myPositionTv));
+        assertEquals(newTel, user(token).getJSONObject("data").getString("tel"));
+
+        tap(info, R.id.tv_company);
+        FillCompanyNameActivity fill = open(FillCompanyNameActivity.class, started(info, FillCompanyNameActivity.class));
+        AccountJobsTest.bindCompany(fill, "北京华建监理", 0);
+        TestSupport.waitFor(() -> "北京华建监理咨询有限公司".equals(text(info, R.id.tv_company)));
+        assertTrue(fill.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsAppNameAndVersion() {
+        AboutUsActivity about = open(AboutUsActivity.class, null);
+        assertEquals("投标助手", text(about, R.id.tv_appName));
+        assertEquals("当前版本：V1.0", text(about, R.id.tv_version));
+    }
+
+    @Test
+    public void ordersPageOnOpensDetailsAndRefundReasonAndReloadWithoutDoubles() throws Exception {
+        String tel = "13940000012";
+        TestSupport.newUser(tel);
+        for (int i = 0; i < 21; i++) {
+            TestSupport.control("POST", "/test/pay?orderId=o1394" + i + "&tel=" + tel + "&months=1");
+        }
+        ActivityController<MyRefundApplicationActivity> c = Robolectric.buildActivity(MyRefundApplicationActivity.class).setup();
+        MyRefundApplicationActivity list = c.get();
+        RecyclerView rv = list.findViewById(R.id.recyc_MyRefundApplicationManagement);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        TestSupport.waitFor(() -> orders.getData().size() == 20);
+        ((SmartRefreshLayout) list.findViewById(R.id.MyRefundApplicationRefresh)).autoLoadMore();
+        TestSupport.waitFor(() -> orders.getData().size() == 21);
+
+        clickItem(rv, 0);
+        RecordsBean first = (RecordsBean) orders.getData().get(0);
+        MyRefundDetailsActivity details = open(MyRefundDetailsActivity.class, started(list, MyRefundDetailsActivity.class));
+        assertEquals("订单编号: " + first.orderId, text(details, R.id.tv_orid));
+        assertEquals("项目名称: VIP会员(1个月)", text(details, R.id.tv_Invoice_Name));
+        assertEquals("未申请退款", text(details, R.id.tv_state));
+        tap(details, R.id.tv_refund);
+        started(details, FillReasonReturnActivity.class);
+
+        // back on the list: read again from the first page, no order twice
+        c.pause().resume();
+        TestSupport.waitFor(() -> orders.getData().size() != 21);
+        Set<String> ids = new HashSet<>();
+        for (Object o : orders.getData()) {
+            assertTrue(ids.add(((RecordsBean) o).orderId));
+        }
+    }
+
+    /** The WeChat mini program as the SDK reaches it: it keeps the launch arguments it is given. */
+    public static class MiniProgram extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] args, String o) {
+            path = args[2];
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private static void confirmPayState(OpenVipActivity open, String expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功"));
+        TestSupport.waitFor(() -> expected.equals(toast()));
+    }
+
+    @Test
+    public void vipPricesTiersStaysUnpaidByAlipayAndShowsDatesOncePaid() throws Exception {
+        String tel = "13940000013";
+        String token = TestSupport.newUser(tel);
+        ActivityController<MyVIPActivity> c = Robolectric.buildActivity(MyVIPActivity.class).setup();
+        MyVIPActivity vip = c.get();
+        TestSupport.waitFor(() -> "￥360/年".equals(text(vip, R.id.tv_Amount)) && "购买vip".equals(text(vip, R.id.tv_buyVIP)));
+        assertEquals(tel, text(vip, R.id.myPositionTv));
+        tap(vip, R.id.tv_buyVIP);
+        OpenVipActivity open = open(OpenVipActivity.class, started(vip, OpenVipActivity.class));
+        TestSupport.waitFor(() -> "开通资费为:￥30".equals(text(open, R.id.tv_ActivationFee)));
+        tap(open, R.id.img_6y);
+        TestSupport.waitFor(() -> "开通资费为:￥180".equals(text(open, R.id.tv_ActivationFee)));
+        assertEquals("6", text(open, R.id.etAmount));
+        tap(open, R.id.btnDecrease);
+        TestSupport.waitFor(() -> "开通资费为:￥150".equals(text(open, R.id.tv_ActivationFee)));
+        assertEquals("5", text(open, R.id.etAmount));
+
+        tap(open, R.id.alipayLayout);
+        tap(open, R.id.tv_Confirm_OpenVIP);
+        assertTrue(started(open, WebViewActivity.class).getStringExtra("url").contains("/pay/page?orderId="));
+        confirmPayState(open, "未支付");
+        assertEquals(0, user(token).getJSONObject("data").getInt("isVip"));
+
+        AccountJobsTest.installWeChat();
+        Robolectric.setupContentProvider(MiniProgram.class, "com.tencent.mm.sdk.comm.provider");
+        tap(open, R.id.wxLayout);
+        tap(open, R.id.tv_Confirm_OpenVIP);
+        assertTrue(MiniProgram.path, MiniProgram.path.contains("&amount=150&") && MiniProgram.path.contains("&months=5&"));
+        String orderId = MiniProgram.path.replaceAll(".*orderId=(\\w+).*", "$1");
+        TestSupport.control("POST", "/test/pay?orderId=" + orderId + "&tel=" + tel + "&months=5");
+        confirmPayState(open, "开通或续费会员成功");
+        assertTrue(open.isFinishing());
+
+        c.pause().resume();
+        TestSupport.waitFor(() -> "续费vip".equals(text(vip, R.id.tv_buyVIP)));
+        JSONObject me = user(token).getJSONObject("data");
+        assertEquals(me.getString("vipStartTime"), text(vip, R.id.tv_OpenTime));
+        assertEquals(me.getString("vipEndTime"), text(vip, R.id.tv_maturityTime));
+    }
+
+    @Test
+    public void recommendEntryShowsForIntTypeAndLeadsToSearchVip() {
+        OpenVipActivity open = open(OpenVipActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenVipActivity.class).putExtra("type", 2));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.tv_RecommendNow).getVisibility());
+        tap(open, R.id.tv_RecommendNow);
+        GetSerachVipActivity get = open(GetSerachVipActivity.class, started(open, GetSerachVipActivity.class));
+        tap(get, R.id.tv_OpenVip);
+        started(get, OpenVipActivity.class);
+    }
+
+    @Test
+    public void feedbackSendsTextAndClosesWhileBlankIsRefused() throws Exception {
+        TestSupport.newUser("13940000014");
+        OpinionBackActivity op = open(OpinionBackActivity.class, null);
+        type(op, R.id.opinionBackEt, "   ");
+        tap(op, R.id.tv_tj);
+        assertEquals("请填写后再次提交", toast());
+        type(op, R.id.opinionBackEt, "希望增加项目提醒");
+        tap(op, R.id.tv_tj);
+        TestSupport.waitFor(() -> "提交成功".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(op.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigPictureShowsTheImageAtUrlAndSavesItOnlyWithStorage() {
+        String url = "http://127.0.0.1:" + TestSupport.server() + "/dlgj/file/download/banner1.png";
+        ShowBigPictureActivity pic = open(ShowBigPictureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowBigPictureActivity.class).putExtra("url", url));
+        ImageView image = pic.findViewById(R.id.im_phot);
+        TestSupport.waitFor(() -> image.getDrawable() != null);
+        View save = byText(pic.findViewById(R.id.ShowBigPictureTitleBar), "保存");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        tap(save);
+        TestSupport.waitFor(() -> "请至权限中心打开应用权限".equals(toast()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(save);
+        File dir = new File(pic.getExternalFilesDir(null).getPath() + "BarcodeBitmap");
+        TestSupport.waitFor(() -> "保存成功".equals(toast()));
+        assertEquals(1, dir.listFiles().length);
+        TestSupport.waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals(Uri.fromFile(dir.listFiles()[0]),
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getData());
+    }
+}
