@@ -5,5 +5,6 @@ package com.lantavio.tender.bean;
  */
 public class PayUsersBean {
 
+    public int code;
     public String message;
 }

@@ -200,7 +200,7 @@ public class MyProjectActivity extends BaseActivity {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = mdatas.get(position).id;
                 PupDialog(id, position);
-                return false;
+                return true;
             }
         });
     }

@@ -100,6 +100,13 @@ public class PayBidActivity extends BaseActivity {
         PayBidTitleBar.setTitle("支付标书款");
         PayBidTitleBar.setModel(1);
         PayBidTitleBar.setBack(true);
+        PayBidTitleBar.setTitleRight("支付宝支付");
+        PayBidTitleBar.setOnClickRightListener(new ZTTitleBar.OnClickRightListener() {
+            @Override
+            public void onTitleClickRight() {
+                aliPayZFb();
+            }
+        });
 
         // This same project id is sent to both the payee lookup and the Alipay order request.
         projectID = UserConfig.getInstance().getProjectID();

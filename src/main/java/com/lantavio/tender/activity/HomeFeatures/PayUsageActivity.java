@@ -295,7 +295,9 @@ public class PayUsageActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected void onBaseNext(String mInfo) {
                 vipOfZfbBean = new Gson().fromJson(mInfo, PayUsersBean.class);
-                if (vipOfZfbBean != null) {
+                if (vipOfZfbBean != null && vipOfZfbBean.code != 200) {
+                    ToastUtils.show(vipOfZfbBean.message);
+                } else if (vipOfZfbBean != null) {
                     //跳转到web界面支付宝支付
                     if (StringUtils.isNotNull(vipOfZfbBean.message)) {
                         JumpUtils.jumpHomeSignReviewH5(PayUsageActivity.this.mContext, vipOfZfbBean.message, "缴纳平台使用费",false,false);

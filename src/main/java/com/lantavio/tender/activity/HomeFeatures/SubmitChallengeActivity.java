@@ -274,14 +274,20 @@ public class SubmitChallengeActivity extends BaseActivity {
         img_phtot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With an id, tapping the image only previews the stored attachment; choosing a
-                // new image is reachable only when no id was passed.
+                // With an id, tapping the image only previews the stored attachment; a new image
+                // is chosen through img_addImg.
                 if (StringUtils.isNotNull(id)) {
                     if (StringUtils.isNotNull(questionBean.data.attachementUrl))
                         JumpUtils.jumpBigPictureAct(mContext, questionBean.data.attachementUrl, false);
                 }else {
                     CmapeAndCho();
                 }
+            }
+        });
+        img_addImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CmapeAndCho();
             }
         });
     }

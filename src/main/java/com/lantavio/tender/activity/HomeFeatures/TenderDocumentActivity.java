@@ -58,7 +58,6 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
 
     private int page = 1;
     private List<SubcategoriesListBean.DataBean> mdatas = new ArrayList<>();
-    private List<SubcateFileListBean.DataBean.RecordsBean> subcateFileList = new ArrayList<>();
     private boolean isExpan = false;//预设折叠收缩
 
     private PPTDownLoading mPPTDownLoading;
@@ -162,13 +161,13 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
                         @Override
                         protected void onBaseNext(String s)  {
                             subcateFileListBean = new Gson().fromJson(s, SubcateFileListBean.class);
+                            List<SubcateFileListBean.DataBean.RecordsBean> subcateFileList = new ArrayList<>();
                             for (int m = 0; m < subcategoriesListBean.data.size(); m++) {
                                 recyc_QualifilesList.setLayoutManager(new LinearLayoutManager(getContext()));
                                 subcateFileListAdapter = new SubcateFileListAdapter(R.layout.subcatefiles_list_item_layout, subcateFileList);
                                 recyc_QualifilesList.setAdapter(subcateFileListAdapter);
                             }
-                            // subcateFileList is one list shared by every adapter created here. It
-                            // is cleared and refilled for the category just tapped.
+                            // Each expanded row gets its own file list and adapter.
                             if (subcateFileListBean.getData() != null) {
                                 subcateFileList.clear();
                                 if (page == 1) {
@@ -180,9 +179,8 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
                                     // name is only recorded when files came back, so an empty
                                     // category is requested again on every tap.
                                     name = queryCategory;
-                                    // Binds the download handler to the adapter just created. The
-                                    // handler indexes subcateFileListBean, which is the latest
-                                    // response.
+                                    // Binds the download handler to the adapter just created; it
+                                    // reads the file from that adapter's own list.
                                     clickItmeFile();
                                 }
                                 subcateFileListAdapter.notifyDataSetChanged();
@@ -206,7 +204,7 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
                         // in a field because onTaskCompelete rebuilds the local path from it.
                         if (ClickUtil.isFastClick()) {
                             //文件链接
-                            filePath = subcateFileListBean.data.records.get(position).filePath;
+                            filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
                             //下载文件
                             mFileDownLoadManager.startDownFile(filePath,FileUtils.getDownLoadRootPath(getContext()),FileUtils.getFileUrl2Name(filePath));
                         }

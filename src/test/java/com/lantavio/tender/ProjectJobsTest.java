@@ -1,0 +1,312 @@
+package com.lantavio.tender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lantavio.tender.activity.HomeFeatures.FileChallengeActivity;
+import com.lantavio.tender.activity.HomeFeatures.LookAnnouncementActivity;
+import com.lantavio.tender.activity.HomeFeatures.MyProfileActivity;
+import com.lantavio.tender.activity.HomeFeatures.MyProjectActivity;
+import com.lantavio.tender.activity.HomeFeatures.MyProjectDetailsActivity;
+import com.lantavio.tender.activity.HomeFeatures.MyReminderActivity;
+import com.lantavio.tender.activity.HomeFeatures.SelectMyProfileActivity;
+import com.lantavio.tender.activity.HomeFeatures.ProjectSignActivity;
+import com.lantavio.tender.activity.HomeFeatures.SubmitChallengeActivity;
+import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
+import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
+import com.lantavio.tender.utils.UserConfig;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** J19 my projects, J20 sign-up, J21 platform fee, J22 bidding files, J23-J27. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProjectJobsTest {
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap: past the fast-click guard, then the looper runs. */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static void toast(String t) {
+        TestSupport.waitFor(() -> t.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(Activity a, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter();
+    }
+
+    static View row(Activity a, int listId, int position) {
+        RecyclerView rv = a.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Cell i of the photo grid inside a materials/documents row. */
+    static View cell(View row, int i) {
+        RecyclerView grid = row.findViewById(R.id.recyc_MaterialsPhotoList);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1000, grid.getMeasuredHeight());
+        return grid.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static int cells(View row) {
+        return ((RecyclerView) row.findViewById(R.id.recyc_MaterialsPhotoList)).getAdapter().getItemCount();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks entry i of the bottom choice dialog (拍照 / 从相册选择 / ...). */
+    static void choose(int i) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(find(d.getWindow().getDecorView(), ListView.class)).performItemClick(i);
+        idle();
+    }
+
+    /** Taps a view inside the latest dialog. */
+    static void dialogTap(int id) {
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** A real picture file, as the gallery hands it over. */
+    static String picture(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** Plays the picker's answer to the screen that started it. */
+    static void picked(Activity a, String path) {
+        Intent started = shadowOf(a).getNextStartedActivity();
+        ImageItem item = new ImageItem();
+        item.path = path;
+        item.name = new File(path).getName();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        idle();
+    }
+
+    /** The server as the logged-in user (setting up state other jobs made). */
+    static JSONObject api(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("sessionKey", UserConfig.getInstance().getToken());
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    static String upload() throws Exception {
+        String b = "----b";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/file/upload").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionKey", UserConfig.getInstance().getToken());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        c.getOutputStream().write(("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\npng\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("fileId");
+    }
+
+    /** A new user whose sign-up of the project waits for the audit (every material has a file). */
+    static void submitted(String tel, String projectId, String... materials) throws Exception {
+        TestSupport.newUser(tel);
+        UserConfig.getInstance().putProjectID(projectId);
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"" + projectId + "\"}");
+        for (String m : materials) {
+            api("POST", "wx/psf/insertProjectSignupFile", "{\"fileId\":\"" + upload() + "\",\"name\":\"a.png\",\"projectId\":\""
+                    + projectId + "\",\"projectSignupTitle\":\"" + m + "\"}");
+        }
+        api("POST", "wx/bpr/updateLinkman", "{\"projectId\":\"" + projectId + "\",\"auditState\":\"1\",\"companyName\":\"杭州西湖造价咨询事务所\","
+                + "\"unifiedCode\":\"91330106MA00000004\",\"linkmanName\":\"李四\",\"linkmanTel\":\"" + tel + "\",\"remark\":\"\"}");
+        assertEquals(200, api("POST", "wx/bpr/updateToAudit", "{\"projectId\":\"" + projectId + "\"}").getInt("code"));
+    }
+
+    static void audit(String tel, String projectId, String stateAndReason) throws Exception {
+        TestSupport.control("POST", "/test/audit?tel=" + tel + "&projectId=" + projectId + "&state=" + stateAndReason);
+    }
+
+    // ------------------------------------------------------------ jobs
+
+    @Test
+    public void j19MyProjectsSearchOpenAndLongPressUnbindsOnly() throws Exception {
+        TestSupport.newUser("13960000001");
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"1\"}");
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"3\"}");
+        MyProjectActivity a = open(MyProjectActivity.class, null);
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 2);
+        ((EditText) a.findViewById(R.id.et_search_Project)).setText("西湖");
+        tap(a.findViewById(R.id.re_SearchItem));
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
+        assertEquals("西湖景区绿化提升项目", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
+
+        tap(row(a, R.id.recyc_MyProject, 0));
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("0", details.getStringExtra("bindProject"));
+        assertEquals("3", UserConfig.getInstance().getProjectID());
+
+        // a long press (held, then released) asks, and confirming unbinds; the details do not open
+        View item = row(a, R.id.recyc_MyProject, 0);
+        long t = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertEquals("是否要删除该项目?", text(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title)));
+        dialogTap(R.id.add_and_edit_adress_true);
+        toast("删除成功");
+        assertEquals(0, adapter(a, R.id.recyc_MyProject).getData().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(1, api("POST", "wx/project/getPageProject", "{\"page\":{\"current\":1,\"size\":20}}").getJSONObject("data").getInt("total"));
+    }
+
+    @Test
+    public void j24RemindersListAndClearAll() throws Exception {
+        submitted("13960000002", "3", "营业执照");
+        audit("13960000002", "3", "4&reason=" + java.net.URLEncoder.encode("营业执照不清晰", "UTF-8"));
+        MyReminderActivity a = open(MyReminderActivity.class, null);
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
+        assertEquals("报名审核不通过", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
+        ViewGroup bar = a.findViewById(R.id.MyReminderTitleBar);
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+        assertEquals("确定要清空提醒吗?", text(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title)));
+        dialogTap(R.id.add_and_edit_adress_true);
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().isEmpty());
+        assertEquals(0, api("GET", "wx/message?pageNum=1&pageSize=20", null).getJSONObject("data").getInt("total"));
+    }
+
+    @Test
+    public void j26AnnouncementShowsTextOfTheChosenType() throws Exception {
+        TestSupport.loginAs("13800000001", "abc12345");
+        UserConfig.getInstance().putProjectID("2");
+        LookAnnouncementActivity a = open(LookAnnouncementActivity.class, null);
+        View rich = a.findViewById(R.id.richText);
+        TestSupport.waitFor(() -> rich.getVisibility() == View.VISIBLE);
+        ((android.widget.Spinner) a.findViewById(R.id.spinner_AnnounceType)).setSelection(1);
+        idle();
+        TestSupport.waitFor(() -> "暂未发布资格预审公告".equals(text(a.findViewById(R.id.tv_notRelease))));
+        assertEquals(View.GONE, rich.getVisibility());
+    }
+
+    @Test
+    public void j27TemplatesDownloadTheTappedFileAndOpenIt() throws Exception {
+        TestSupport.loginAs("13800000001", "abc12345");
+        TenderDocumentActivity a = open(TenderDocumentActivity.class, null);
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_QualificationFileList).getData().size() == 2);
+        View first = row(a, R.id.recyc_QualificationFileList, 0);
+        tap(first);
+        RecyclerView files0 = first.findViewById(R.id.recyc_QualifilesList);
+        TestSupport.waitFor(() -> files0.getAdapter() != null && ((BaseQuickAdapter<?, ?>) files0.getAdapter()).getData().size() == 2);
+        View second = row(a, R.id.recyc_QualificationFileList, 1);
+        tap(second);
+        RecyclerView files1 = second.findViewById(R.id.recyc_QualifilesList);
+        TestSupport.waitFor(() -> files1.getAdapter() != null && ((BaseQuickAdapter<?, ?>) files1.getAdapter()).getData().size() == 1);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) files0.getAdapter()).getData().size());
+
+        files0.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        files0.layout(0, 0, 1000, files0.getMeasuredHeight());
+        View file = files0.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("市政工程施工招标文件范本.docx", text(file.findViewById(R.id.tv_Subcatefiles_Name)));
+        tap(file.findViewById(R.id.img_down_file));
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(X5TbsFileServicePage.class.getName(), open.getComponent().getClassName());
+        File got = new File(open.getStringExtra("url"));
+        assertTrue(got.getName().startsWith("zb-shigong-shizheng"));
+        assertTrue(got.length() > 0);
+        X5TbsFileServicePage page = open(X5TbsFileServicePage.class, open);
+        assertEquals(got.getName(), text(find(page.findViewById(R.id.fl_TbsReader), TextView.class)));
+    }
+}
