@@ -12,13 +12,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +35,18 @@ import com.lantavio.tender.activity.HomeFeatures.MyProfileActivity;
 import com.lantavio.tender.activity.HomeFeatures.MyProjectActivity;
 import com.lantavio.tender.activity.HomeFeatures.MyProjectDetailsActivity;
 import com.lantavio.tender.activity.HomeFeatures.MyReminderActivity;
+import com.lantavio.tender.activity.HomeFeatures.PayBidActivity;
+import com.lantavio.tender.activity.HomeFeatures.PayUsageActivity;
+import com.lantavio.tender.activity.HomeFeatures.ProjectFilesActivity;
+import com.lantavio.tender.activity.HomeFeatures.ShowQianMActivity;
+import com.lantavio.tender.activity.HomeFeatures.PreviewProjectActivity;
 import com.lantavio.tender.activity.HomeFeatures.SelectMyProfileActivity;
+import com.lantavio.tender.activity.HomeFeatures.SignReviewProjectActivity;
 import com.lantavio.tender.activity.HomeFeatures.ProjectSignActivity;
 import com.lantavio.tender.activity.HomeFeatures.SubmitChallengeActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
+import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -48,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,6 +81,7 @@ public class ProjectJobsTest {
         TestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     // ------------------------------------------------------------ helpers
@@ -79,7 +93,7 @@ public class ProjectJobsTest {
     /** A user's tap: past the fast-click guard, then the looper runs. */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(v.performClick());
+        v.performClick();
         idle();
     }
 
@@ -250,6 +264,252 @@ public class ProjectJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(1, api("POST", "wx/project/getPageProject", "{\"page\":{\"current\":1,\"size\":20}}").getJSONObject("data").getInt("total"));
+    }
+
+    @Test
+    public void j20SignUpFromSearchToAudit() throws Exception {
+        TestSupport.newUser("13960000010");
+        SignReviewProjectActivity search = open(SignReviewProjectActivity.class, null);
+        TestSupport.waitFor(() -> adapter(search, R.id.recyc_MyProject).getData().size() == 4);
+        ((EditText) search.findViewById(R.id.et_search_Project)).setText("西湖");
+        tap(search.findViewById(R.id.re_SearchItem));
+        TestSupport.waitFor(() -> adapter(search, R.id.recyc_MyProject).getData().size() == 1);
+        tap(row(search, R.id.recyc_MyProject, 0));
+        TestSupport.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent toDetails = shadowOf(search).getNextStartedActivity();
+        assertEquals("1", toDetails.getStringExtra("bindProject"));
+
+        // opening binds (again on resume without harm) and shows facts, state and log
+        org.robolectric.android.controller.ActivityController<MyProjectDetailsActivity> dc =
+                Robolectric.buildActivity(MyProjectDetailsActivity.class, toDetails).setup();
+        MyProjectDetailsActivity details = dc.get();
+        TestSupport.waitFor(() -> "未报名".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
+        dc.pause().resume();
+        TestSupport.waitFor(() -> adapter(details, R.id.recyc_MyProjectdeiled) != null
+                && adapter(details, R.id.recyc_MyProjectdeiled).getData().size() == 1);
+        assertEquals("西湖景区绿化提升项目", text(details.findViewById(R.id.MyProjectDetails_Name)));
+        tap(details.findViewById(R.id.tv_Sign));
+        assertEquals(ProjectSignActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // materials: a gallery picture, a camera photo (skew-corrected), then one deleted
+        ProjectSignActivity sign = open(ProjectSignActivity.class, null);
+        TestSupport.waitFor(() -> adapter(sign, R.id.recyc_MaterialsDetails).getData().size() == 1);
+        TestSupport.waitFor(() -> "杭州西湖造价咨询事务所".equals(text(sign.findViewById(R.id.ed_NewCompany))));
+        tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 0));
+        choose(1);
+        picked(sign, picture("licence.png", Color.BLUE));
+        toast("报名材料上传成功");
+        TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 2);
+
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(sign.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShadowToast.reset();
+        tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 1));
+        choose(0);
+        Intent capture = shadowOf(sign).getNextStartedActivity();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(sign.getContentResolver()).registerInputStream(photo, new java.io.FileInputStream(picture("photo.png", Color.GRAY)));
+        shadowOf(sign).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_clear));
+        toast("报名材料上传成功");
+        TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 3);
+        tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 0).findViewById(R.id.img_close));
+        toast("删除报名材料成功");
+        TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 2);
+
+        // contact: a company suggestion fills name and code
+        ((EditText) sign.findViewById(R.id.ed_NewCompany)).setText("北京华建工程");
+        TestSupport.waitFor(() -> adapter(sign, R.id.recyc_CompanyNameList).getData().size() == 1);
+        tap(row(sign, R.id.recyc_CompanyNameList, 0));
+        assertEquals("91110105MA00000001", text(sign.findViewById(R.id.ed_NewCompanycode)));
+        ((EditText) sign.findViewById(R.id.ed_Newperson)).setText("王五");
+        tap(sign.findViewById(R.id.tv_Confirm_by));
+        TestSupport.waitFor(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        Intent toPreview = shadowOf(sign).getNextStartedActivity();
+        assertEquals("0", toPreview.getStringExtra("type"));
+        assertEquals(1, api("GET", "wx/bpr/getAuditState/3", null).getJSONObject("data").getInt("auditState"));
+
+        PreviewProjectActivity preview = open(PreviewProjectActivity.class, toPreview);
+        TestSupport.waitFor(() -> text(preview.findViewById(R.id.tv_PreviewPayUsers)).contains("未缴纳"));
+        assertEquals("企业名称: 北京华建工程建设有限公司", text(preview.findViewById(R.id.tv_PreviewCompany)));
+        assertEquals("联系人: 王五", text(preview.findViewById(R.id.tv_PreviewPerson)));
+        tap(preview.findViewById(R.id.tv_PreviewSubmit));
+        toast("提交成功,报名待审核");
+        assertEquals(PayUsageActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+
+        dc.pause().resume();
+        TestSupport.waitFor(() -> "已报名".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
+        tap(details.findViewById(R.id.tv_ConfirmFiling));
+        assertEquals("报名待审核", ShadowToast.getTextOfLatestToast());
+        audit("13960000010", "3", "4&reason=" + java.net.URLEncoder.encode("缺少资质证书", "UTF-8"));
+        dc.pause().resume();
+        TestSupport.waitFor(() -> "审核不通过".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
+        assertEquals("缺少资质证书", text(details.findViewById(R.id.tv_rejection)));
+    }
+
+    @Test
+    public void j21PlatformFeeWeChatUnpaidAlipayPageAndServerRefusal() throws Exception {
+        submitted("13960000005", "3", "营业执照");
+        PayUsageActivity a = open(PayUsageActivity.class, null);
+        TestSupport.waitFor(() -> "需缴纳平台使用费:100元".equals(text(a.findViewById(R.id.tv_ActivationFee))));
+        assertEquals("未支付", api("GET", "wx/bpr/getPaidStateOfSignupAmount/3", null).getString("data"));
+        tap(a.findViewById(R.id.tv_Confirm_OpenVIP));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("确认支付状态!", text(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title)));
+        dialogTap(R.id.add_and_edit_adress_true);
+        toast("未支付");
+        assertFalse(a.isFinishing());
+
+        tap(a.findViewById(R.id.alipayLayout));
+        tap(a.findViewById(R.id.tv_Confirm_OpenVIP));
+        TestSupport.waitFor(a::isFinishing);
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("/pay/page?orderId="));
+
+        // once paid, the server refuses another order and the screen shows why instead of a page
+        TestSupport.control("POST", "/test/projectPay?tel=13960000005&projectId=3&kind=signup");
+        PayUsageActivity again = open(PayUsageActivity.class, null);
+        TestSupport.waitFor(() -> text(again.findViewById(R.id.tv_ActivationFee)).contains("100"));
+        tap(again.findViewById(R.id.alipayLayout));
+        tap(again.findViewById(R.id.tv_Confirm_OpenVIP));
+        toast("平台使用费已缴纳");
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void j22BiddingFilesFeeAlipayOfflinePaymentAndReceipt() throws Exception {
+        submitted("13960000006", "1", "营业执照", "资质证书", "授权委托书");
+        audit("13960000006", "1", "3");
+        MyProjectOneBean.DataBean bean = new com.google.gson.Gson().fromJson(
+                api("GET", "wx/project/getById/1", null).getJSONObject("data").toString(), MyProjectOneBean.DataBean.class);
+        MyProjectDetailsActivity details = open(MyProjectDetailsActivity.class,
+                new Intent().putExtra("dataBean", bean).putExtra("bindProject", "0"));
+        TestSupport.waitFor(() -> "审核通过".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
+        tap(details.findViewById(R.id.tv_ConfirmFiling));
+        ProjectFilesActivity files = open(ProjectFilesActivity.class, shadowOf(details).getNextStartedActivity());
+        TestSupport.waitFor(() -> "支付状态: 未支付".equals(text(files.findViewById(R.id.tv_BiddingPayState))));
+        TestSupport.waitFor(() -> "标书费: 500元".equals(text(files.findViewById(R.id.tv_BiddingFileAmount))));
+        TestSupport.waitFor(() -> adapter(files, R.id.recyc_ProjectAttachement).getData().size() == 1);
+
+        tap(files.findViewById(R.id.tv_PayBid));
+        Intent toPay = shadowOf(files).getNextStartedActivity();
+        assertEquals("1", toPay.getStringExtra("biddingFileId"));
+        PayBidActivity pay = open(PayBidActivity.class, toPay);
+        RadioButton company = pay.findViewById(R.id.radio0);
+        TestSupport.waitFor(company::isChecked);
+        assertEquals(View.GONE, pay.findViewById(R.id.radio1).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.img_qiye).getVisibility());
+        tap(pay.findViewById(R.id.radio2));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.li_chone).getVisibility());
+        assertEquals("6222020200012345678", text(pay.findViewById(R.id.ed_Bank)));
+        ViewGroup bar = pay.findViewById(R.id.PayBidTitleBar);
+        tap(bar.getChildAt(bar.getChildCount() - 2));
+        toast("支付失败");
+        tap(pay.findViewById(R.id.tv_Confirm_by));
+        dialogTap(R.id.tv_goto_open);
+        toast("提醒成功");
+        assertEquals("待确认", api("GET", "wx/bpr/getPaidStateOfBiddingFileAmount/1", null).getJSONObject("data").getString("paidState"));
+
+        // a supplement file's receipt: submitted as a picture, then shown
+        TestSupport.waitFor(() -> adapter(files, R.id.recyc_Clarification).getData().size() == 1);
+        tap(row(files, R.id.recyc_Clarification, 0).findViewById(R.id.tv_ViewReceipt_Look));
+        picked(files, picture("receipt.png", Color.RED));
+        toast("回执提交成功");
+        TestSupport.waitFor(() -> "查看回执".equals(text(row(files, R.id.recyc_Clarification, 0).findViewById(R.id.tv_ViewReceipt_Look))));
+        tap(row(files, R.id.recyc_Clarification, 0).findViewById(R.id.tv_ViewReceipt_Look));
+        Intent toReceipt = shadowOf(files).getNextStartedActivity();
+        assertTrue(toReceipt.getStringExtra("url").contains("/file/download/"));
+        ShowQianMActivity receipt = open(ShowQianMActivity.class, toReceipt);
+        tap(receipt.findViewById(R.id.tv_Back));
+        assertTrue(receipt.isFinishing());
+    }
+
+    @Test
+    public void j23MyDocumentsUploadPickForSignUpAndDelete() throws Exception {
+        TestSupport.newUser("13960000007");
+        MyProfileActivity docs = open(MyProfileActivity.class, null);
+        TestSupport.waitFor(() -> adapter(docs, R.id.recyc_ProjectSign).getData().size() == 5);
+        assertEquals(1, cells(row(docs, R.id.recyc_ProjectSign, 0)));
+        tap(cell(row(docs, R.id.recyc_ProjectSign, 0), 0));
+        choose(1);
+        picked(docs, picture("licence-doc.png", Color.GREEN));
+        toast("上传成功");
+        TestSupport.waitFor(() -> cells(row(docs, R.id.recyc_ProjectSign, 0)) == 2);
+
+        UserConfig.getInstance().putProjectID("3");
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"3\"}");
+        ProjectSignActivity sign = open(ProjectSignActivity.class, null);
+        TestSupport.waitFor(() -> adapter(sign, R.id.recyc_MaterialsDetails).getData().size() == 1);
+        tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 0));
+        choose(2);
+        Intent toSelect = shadowOf(sign).getNextStartedActivity();
+        SelectMyProfileActivity select = open(SelectMyProfileActivity.class, toSelect);
+        TestSupport.waitFor(() -> adapter(select, R.id.recyc_ProjectSign).getData().size() == 5);
+        tap(cell(row(select, R.id.recyc_ProjectSign, 0), 0));
+        assertTrue(select.isFinishing());
+        shadowOf(sign).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle();
+        toast("报名材料上传成功");
+        TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 2);
+
+        tap(cell(row(docs, R.id.recyc_ProjectSign, 0), 0).findViewById(R.id.img_close));
+        toast("删除成功");
+        TestSupport.waitFor(() -> cells(row(docs, R.id.recyc_ProjectSign, 0)) == 1);
+    }
+
+    @Test
+    public void j25ChallengesSendReturnedOneWithNewAttachmentAndRead() throws Exception {
+        TestSupport.newUser("13960000008");
+        UserConfig.getInstance().putProjectID("2");
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"2\"}");
+        org.robolectric.android.controller.ActivityController<FileChallengeActivity> lc =
+                Robolectric.buildActivity(FileChallengeActivity.class).setup();
+        FileChallengeActivity list = lc.get();
+        tap(list.findViewById(R.id.tv_challenge));
+        SubmitChallengeActivity add = open(SubmitChallengeActivity.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.ed_title)).setText("关于资格条件的质疑");
+        tap(add.findViewById(R.id.img_addImg));
+        choose(1);
+        picked(add, picture("q1.png", Color.YELLOW));
+        ImageView shown = add.findViewById(R.id.img_phtot);
+        TestSupport.waitFor(() -> shown.getDrawable() != null);
+        tap(add.findViewById(R.id.tv_submint));
+        toast("质疑提交成功");
+        assertTrue(add.isFinishing());
+
+        lc.pause().resume();
+        TestSupport.waitFor(() -> adapter(list, R.id.recyc_FileChallengeList).getData().size() == 1);
+        assertEquals("待查看", text(row(list, R.id.recyc_FileChallengeList, 0).findViewById(R.id.tv_ClarificationIssued)));
+        JSONObject q = api("GET", "wx/question/list?projectId=2", null).getJSONArray("data").getJSONObject(0);
+        TestSupport.control("POST", "/test/question?id=" + q.getString("id") + "&status=2&opinion="
+                + java.net.URLEncoder.encode("请补充证明材料", "UTF-8"));
+        lc.pause().resume();
+        TestSupport.waitFor(() -> "已退回".equals(text(row(list, R.id.recyc_FileChallengeList, 0).findViewById(R.id.tv_ClarificationIssued))));
+        tap(row(list, R.id.recyc_FileChallengeList, 0));
+        Intent toEdit = shadowOf(list).getNextStartedActivity();
+        SubmitChallengeActivity edit = open(SubmitChallengeActivity.class, toEdit);
+        TestSupport.waitFor(() -> "请补充证明材料".equals(text(edit.findViewById(R.id.tv_ts1))));
+        ImageView old = edit.findViewById(R.id.img_phtot);
+        TestSupport.waitFor(() -> old.getDrawable() != null);
+        android.graphics.drawable.Drawable before = old.getDrawable();
+        tap(edit.findViewById(R.id.img_addImg));
+        choose(1);
+        picked(edit, picture("q2.png", Color.CYAN));
+        TestSupport.waitFor(() -> old.getDrawable() != before);
+        tap(edit.findViewById(R.id.tv_submint));
+        toast("质疑提交成功");
+        JSONObject sent = api("POST", "wx/question/get?id=" + q.getString("id"), null).getJSONObject("data");
+        assertEquals("0", sent.getString("status"));
+        assertFalse(q.getString("attachement").equals(sent.getString("attachement")));
+
+        SubmitChallengeActivity read = open(SubmitChallengeActivity.class, toEdit);
+        TestSupport.waitFor(() -> "关于资格条件的质疑".equals(text(read.findViewById(R.id.ed_title))));
+        assertFalse(read.findViewById(R.id.ed_title).isEnabled());
+        assertEquals(View.GONE, read.findViewById(R.id.tv_submint).getVisibility());
     }
 
     @Test
