@@ -513,6 +513,29 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void signUpRefusesMissingContactBadCodeAndMissingMaterial() throws Exception {
+        TestSupport.newUser("13960000011");
+        UserConfig.getInstance().putProjectID("3");
+        api("POST", "wx/project/bindProject", "{\"projectId\":\"3\"}");
+        ProjectSignActivity sign = open(ProjectSignActivity.class, null);
+        TestSupport.waitFor(() -> "91330106MA00000004".equals(text(sign.findViewById(R.id.ed_NewCompanycode))));
+        tap(sign.findViewById(R.id.tv_Confirm_by));
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.ed_Newperson)).setText("赵六");
+        ((EditText) sign.findViewById(R.id.ed_NewCompanycode)).setText("9133");
+        tap(sign.findViewById(R.id.tv_Confirm_by));
+        toast("统一社会信用代码格式不正确");
+        ((EditText) sign.findViewById(R.id.ed_NewCompanycode)).setText("91330106MA00000004");
+        tap(sign.findViewById(R.id.tv_Confirm_by));
+        TestSupport.waitFor(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        PreviewProjectActivity preview = open(PreviewProjectActivity.class, shadowOf(sign).getNextStartedActivity());
+        TestSupport.waitFor(() -> text(preview.findViewById(R.id.tv_PreviewPayUsers)).contains("未缴纳"));
+        tap(preview.findViewById(R.id.tv_PreviewSubmit));
+        toast("请上传营业执照");
+        assertEquals(1, api("GET", "wx/bpr/getAuditState/3", null).getJSONObject("data").getInt("auditState"));
+    }
+
+    @Test
     public void j24RemindersListAndClearAll() throws Exception {
         submitted("13960000002", "3", "营业执照");
         audit("13960000002", "3", "4&reason=" + java.net.URLEncoder.encode("营业执照不清晰", "UTF-8"));
