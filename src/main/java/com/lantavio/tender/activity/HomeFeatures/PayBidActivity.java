@@ -40,7 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for paying the bid document fee. It lists the payee options the project offers, shows the
- * details for the chosen one, and lets the user report that the payment was made offline.
+ * details for the chosen one, and lets the user report that the payment was made offline or pay
+ * through Alipay (支付宝支付 in the title bar).
  */
 public class PayBidActivity extends BaseActivity {
     @BindView(R.id.PayBidopPad)
