@@ -40,7 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for paying the bid document fee. It lists the payee options the project offers, shows the
- * details for the chosen one, and lets the user report that the payment was made offline.
+ * details for the chosen one, and lets the user report that the payment was made offline or pay
+ * through Alipay (支付宝支付 in the title bar).
  */
 public class PayBidActivity extends BaseActivity {
     @BindView(R.id.PayBidopPad)
@@ -100,6 +101,13 @@ public class PayBidActivity extends BaseActivity {
         PayBidTitleBar.setTitle("支付标书款");
         PayBidTitleBar.setModel(1);
         PayBidTitleBar.setBack(true);
+        PayBidTitleBar.setTitleRight("支付宝支付");
+        PayBidTitleBar.setOnClickRightListener(new ZTTitleBar.OnClickRightListener() {
+            @Override
+            public void onTitleClickRight() {
+                aliPayZFb();
+            }
+        });
 
         // This same project id is sent to both the payee lookup and the Alipay order request.
         projectID = UserConfig.getInstance().getProjectID();
