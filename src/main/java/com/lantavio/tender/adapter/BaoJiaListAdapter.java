@@ -28,9 +28,13 @@ public class BaoJiaListAdapter extends BaseQuickAdapter<BaoJiaListBean.DataBean,
         if (item!=null) {
             helper.setText(R.id.tv_name,item.name);
             final EditText editText = helper.getView(R.id.ed_tenderNumber);
-            // The listener below writes to the bean only while this tag is non-null.
-            editText.setTag(helper.getLayoutPosition());
-            editText.addTextChangedListener(new TextWatcher() {
+            // A recycled row first drops the watcher (kept in its tag) of the bidder it showed
+            // before, then shows this bidder's quotation.
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
+            editText.setText(item.bj);
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -50,7 +54,9 @@ public class BaoJiaListAdapter extends BaseQuickAdapter<BaoJiaListBean.DataBean,
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
         }
     }
 }

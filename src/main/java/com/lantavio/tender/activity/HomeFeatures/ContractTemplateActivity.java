@@ -161,6 +161,8 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                         @Override
                         protected void onBaseNext(String data) {
                             subcateFileListBean = new Gson().fromJson(data, SubcateFileListBean.class);
+                            // Each expanded row keeps its own file list.
+                            subcateFileList = new ArrayList<>();
                             for (int i=0;i<subcategoriesListBean.data.size();i++){
                                 recyc_QualifilesList.setLayoutManager(new LinearLayoutManager(getContext()));
                                 subcateFileListAdapter=new SubcateFileListAdapter(R.layout.subcatefiles_list_item_layout,subcateFileList);
@@ -169,9 +171,6 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                             if (subcateFileListBean.getData()!=null){
                                 if (page == 1) {
                                     subcateFileListAdapter.removeAllFooterView();
-                                    // Every nested adapter made here shares subcateFileList.
-                                    // Clearing it replaces the contents of all of them with the
-                                    // latest category's records.
                                     subcateFileList.clear();
                                 }
                                 if (subcateFileListBean.getData()!=null&&subcateFileListBean.getData().records.size()>0){
@@ -193,8 +192,8 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
     }
 
     /**
-     * Registers the download button on the adapter bound last. Positions refer to
-     * subcateFileListBean, the most recent file response.
+     * Registers the download button on the adapter bound last. Positions refer to that
+     * adapter's own file list.
      */
     private void clickItmeFile() {
             if (subcateFileListAdapter!=null){
@@ -208,7 +207,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                                     // The file path is kept in a field because onTaskCompelete
                                     // rebuilds the local path from it. Starting another download
                                     // before completion overwrites it.
-                                    filePath = subcateFileListBean.data.records.get(position).filePath;
+                                    filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
                                     mFileDownLoadManager.startDownFile(filePath, FileUtils.getDownLoadRootPath(getContext()), FileUtils.getFileUrl2Name(filePath));
 
                                 }
@@ -259,7 +258,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
 
     @Override
     public void onTaskError() {
-
+        mPPTDownLoading.dismiss();
     }
 
     @Override

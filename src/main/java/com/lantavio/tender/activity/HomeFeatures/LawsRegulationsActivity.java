@@ -170,6 +170,8 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
                                 @Override
                                 protected void onBaseNext(String t) {
                                     subcateFileListBean = new Gson().fromJson(t, SubcateFileListBean.class);
+                                    // Each expanded row keeps its own file list.
+                                    subcateFileList = new ArrayList<>();
                                     for (int i = 0; i < subcategoriesListBean.data.size(); i++) {
                                         recyc_QualifilesList.setLayoutManager(new LinearLayoutManager(getContext()));
                                         subcateFileListAdapter = new SubcateFileListAdapter(R.layout.subcatefiles_list_item_layout,subcateFileList);
@@ -211,7 +213,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
                     if (ClickUtil.isFastClick()) {
                         // Kept in a field because onTaskCompelete rebuilds the saved file's path
                         // from it. It must hold the URL of the download in progress.
-                        filePath = subcateFileListBean.data.records.get(position).filePath;
+                        filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
                         mFileDownLoadManager.startDownFile(filePath, FileUtils.getDownLoadRootPath(getContext()), FileUtils.getFileUrl2Name(filePath));
                     }
                 }
@@ -258,7 +260,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
 
     @Override
     public void onTaskError() {
-
+        mPPTDownLoading.dismiss();
     }
 
     @Override

@@ -179,9 +179,11 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
                         @Override
                         protected void onBaseNext(String data) {
                             subcateFileListBean = new Gson().fromJson(data, SubcateFileListBean.class);
+                            // Each expanded row keeps its own file list.
+                            subcateFileList = new ArrayList<>();
                             // Every pass installs a fresh adapter on the same tapped row.
                             // subcateFileListAdapter ends up as the one left on it, wrapping the
-                            // shared subcateFileList.
+                            // row's own subcateFileList.
                             for (int i = 0; i < subcategoriesListBean.data.size(); i++) {
                                 recyc_QualifilesList.setLayoutManager(new LinearLayoutManager(QualificationActivity.this.getContext()));
                                 subcateFileListAdapter = new SubcateFileListAdapter(R.layout.subcatefiles_list_item_layout, subcateFileList);
@@ -227,9 +229,8 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
                             if (!ClickUtil.isFastClick()) {
                                 return;
                             }
-                            // position indexes the latest file response, the same records copied
-                            // into subcateFileList.
-                            filePath = subcateFileListBean.data.records.get(position).filePath;
+                            // position indexes the file list of the tapped row's adapter.
+                            filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
                             mFileDownLoadManager.startDownFile(filePath, FileUtils.getDownLoadRootPath(getContext()), FileUtils.getFileUrl2Name(filePath));
                             break;
                     }
@@ -284,7 +285,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
 
     @Override
     public void onTaskError() {
-
+        mPPTDownLoading.dismiss();
     }
 
     @Override
