@@ -30,7 +30,7 @@ public class InvoiceListAdapter extends BaseQuickAdapter<InvoiceListBean.DataBea
             // Each field is written only when present, so a missing value keeps the row's earlier
             // text.
             if(StringUtils.isNotNull(item.projectName)){
-                helper.setText(R.id.tv_Invoice_Name, item.projectName+"项目标书款");
+                helper.setText(R.id.tv_Invoice_Name, item.projectName + ("1".equals(item.payType) ? "项目平台使用费" : "项目标书款"));
             }
 
             if(StringUtils.isNotNull(item.entName)){

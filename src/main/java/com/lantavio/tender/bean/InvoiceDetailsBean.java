@@ -10,6 +10,10 @@ public class InvoiceDetailsBean {
         public String projectName;
         public String invAmount;
         /**
+         * "0" 标书款, "1" 平台使用费.
+         */
+        public String payType;
+        /**
          * "1" electronic plain invoice, "2" special VAT invoice.
          */
         public String invType;

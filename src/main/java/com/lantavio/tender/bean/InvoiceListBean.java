@@ -23,6 +23,7 @@ public class InvoiceListBean {
             public String entCode;
             public String invType;
             public String invAmount;
+            public String payType;
             /**
              * "0", "1" or "2", see InvoiceListAdapter.
              */

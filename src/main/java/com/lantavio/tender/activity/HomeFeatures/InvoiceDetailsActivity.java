@@ -146,8 +146,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         //名称
                         tv_projectName.setText(invoiceDetailsBean.data.projectName);
                     }
-                    // The payment type is fixed text, not read from the response.
-                    tv_PaymentTypes.setText("标书款");
+                    tv_PaymentTypes.setText("1".equals(invoiceDetailsBean.data.payType) ? "平台使用费" : "标书款");
                     if (StringUtils.isNotNull(invoiceDetailsBean.data.invAmount)) {
                         //发票金额
                         tv_InvoiceAmount.setText(invoiceDetailsBean.data.invAmount + "元");

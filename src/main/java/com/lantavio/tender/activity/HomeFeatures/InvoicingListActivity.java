@@ -124,8 +124,8 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the list each time the screen resumes, using the current page value. Only page
-        // 1 clears the existing rows first.
+        // Requests the list from page 1 each time the screen resumes, so the rows are replaced.
+        page = 1;
         requestOrderList();
     }
 

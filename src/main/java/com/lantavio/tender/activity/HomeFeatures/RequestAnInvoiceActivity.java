@@ -550,7 +550,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                         // The 0.5 scale halves each side before detection. For example, an
                         // unrotated 4000x3000 photo becomes 2000x1500, a quarter of the pixels.
                         matrix.setScale(0.5f, 0.5f);//缩放
-                        getCompressesBitmap = Bitmap.createBitmap(rotaingImageView, 0, 0, rotaingImageView.getWidth(), srcBitmap.getHeight(), matrix, true);
+                        getCompressesBitmap = Bitmap.createBitmap(rotaingImageView, 0, 0, rotaingImageView.getWidth(), rotaingImageView.getHeight(), matrix, true);
 
                         reloadAndDetectImage();
                     }
@@ -917,7 +917,6 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                             //如果该城市没有地区数据
                             if (areaTwoBean.getData().get(i).getChildren().get(c).getChildren() == null
                                     || areaTwoBean.getData().get(i).getChildren().get(c).getChildren().size() == 0) {
-                                CityList.add(" ");
                                 City_AreaList.add("其他");
                             } else {
                                 for (int a = 0; a < areaTwoBean.getData().get(i).getChildren().get(c).getChildren().size(); a++) {//该城市对应地区所有数据
@@ -929,8 +928,8 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                                         City_AreaList.add(AreaName);//添加该城市所有地区数据
                                     }
                                 }
-                                Province_AreaList.add(City_AreaList);//添加该省所有地区数据
                             }
+                            Province_AreaList.add(City_AreaList);//添加该省所有地区数据
                         }
                     }
                     // The flag is set only inside the loop, so an empty area list leaves it false
@@ -978,8 +977,8 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                     // AreaName joins the three levels with "-", for example "A-B-C", while the
                     // shown text uses two spaces between them.
                     AreaName = options1AreaItems.get(options1).getName() + "-" +
-                            options1AreaItems.get(options1).getChildren().get(options2).getName() + "-"
-                            + options1AreaItems.get(options1).getChildren().get(options2).getChildren().get(options3).getName();
+                            options2AreaItems.get(options1).get(options2) + "-"
+                            + options3AreaItems.get(options1).get(options2).get(options3);
                 }
             }
         })
