@@ -2,7 +2,6 @@ package com.lantavio.tender.activity.loginAndRegistered;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +22,7 @@ import com.lantavio.tender.bean.LoginBean;
 import com.lantavio.tender.network.HttpManager;
 import com.lantavio.tender.network.subscriber.DialogObserver;
 import com.lantavio.tender.utils.ClickUtil;
+import com.lantavio.tender.utils.CountDownTimeButton;
 import com.lantavio.tender.utils.JumpUtils;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UserConfig;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
     private boolean isPwdLogin = true; //true 密码登录, false 验证码登录
     private boolean isShowPwd = false;
-    private CountDownTimer mTimer;
+    private final CountDownTimeButton mTimeButton = new CountDownTimeButton();
 
     @Override
     protected int initLayout() {
@@ -136,9 +136,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
+        mTimeButton.finishTimer();
         if (mActivity == this) {
             mActivity = null;
         }
@@ -224,25 +222,10 @@ public class LoginActivity extends BaseActivity {
         HttpManager.getInstance().getCaptcha(this, phone, new DialogObserver<String>(this, true) {
             @Override
             protected void onBaseNext(String s) {
-                startTimer();
+                mTimeButton.setmButton(btVerificationCode);
+                mTimeButton.start();
             }
         });
-    }
-
-    private void startTimer() {
-        btVerificationCode.setEnabled(false);
-        mTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btVerificationCode.setText(millisUntilFinished / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                btVerificationCode.setEnabled(true);
-                btVerificationCode.setText("获取验证码");
-            }
-        }.start();
     }
 
     /**
