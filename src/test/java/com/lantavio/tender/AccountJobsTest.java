@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.Predicate;
 
 /** J3 register, J4 reset password, J5 WeChat log-in, J7 upgrade, J8 bind company. */
@@ -61,10 +60,13 @@ public class AccountJobsTest {
 
     // ---- helpers shared with MineJobsTest
 
+
     static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(v);
+    }
+
+    static Intent started(Activity a, Class<?> cls) {
+        return TestSupport.started(a, cls);
     }
 
     static void tap(Activity a, int id) {
@@ -84,9 +86,6 @@ public class AccountJobsTest {
     }
 
     /** The next activity the screen starts of this class (others are skipped), waiting for replies. */
-    static Intent started(Activity a, Class<?> cls) {
-        return started(a, i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()));
-    }
 
     static Intent started(Activity a, Predicate<Intent> wanted) {
         Intent[] found = {null};
@@ -149,10 +148,7 @@ public class AccountJobsTest {
     }
 
     static JSONObject me() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
-                + TestSupport.server() + "/dlgj/wx/bidderUser/getBidderUser").openConnection();
-        c.setRequestProperty("sessionKey", UserConfig.getInstance().getToken());
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        return new JSONObject(TestSupport.call("GET", "/dlgj/wx/bidderUser/getBidderUser", UserConfig.getInstance().getToken(), null));
     }
 
     /** On FillCompanyNameActivity: types the keyword, picks the first hit and the province, saves. */

@@ -1,5 +1,8 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.started;
+import static com.lantavio.tender.TestSupport.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +51,9 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -77,11 +77,6 @@ public class CompanyJobsTest {
                 Manifest.permission.CAMERA);
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The texts of the views with this id in the list's rows, top down. */
     private static List<String> rows(RecyclerView list, int id) {
@@ -185,11 +180,6 @@ public class CompanyJobsTest {
     }
 
     /** Waits for the screen to open another, and returns its Intent. */
-    private static Intent started(Activity a, Class<?> type) {
-        Intent[] got = new Intent[1];
-        TestSupport.waitFor(() -> (got[0] = next(a, type)) != null);
-        return got[0];
-    }
 
     /** A photo of these lines of text (PNG), as the camera would give it. */
     private static File photo(String... lines) throws Exception {
@@ -263,11 +253,7 @@ public class CompanyJobsTest {
 
     /** Calls an app path on the server as the user and returns the body. */
     private static String call(String token, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + pathAndQuery).openConnection();
-        c.setRequestProperty("sessionKey", token);
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return TestSupport.call("GET", "/dlgj/" + pathAndQuery, token, null);
     }
 
     @Test

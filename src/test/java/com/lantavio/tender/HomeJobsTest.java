@@ -1,5 +1,7 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +70,6 @@ public class HomeJobsTest {
         return main;
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent started(Activity a, Class<?> screen) {
         Intent[] next = new Intent[1];

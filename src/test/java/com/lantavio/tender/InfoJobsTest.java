@@ -1,5 +1,7 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +54,6 @@ public class InfoJobsTest {
         TestSupport.loginAs("13800000001", "abc12345");
     }
 
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The row at pos, laid out as on a 1080 px wide screen of the given height. */
     static View row(RecyclerView rv, int pos, int height) {

@@ -2,7 +2,7 @@ package com.lantavio.tender;
 
 import static com.lantavio.tender.InfoJobsTest.next;
 import static com.lantavio.tender.InfoJobsTest.row;
-import static com.lantavio.tender.InfoJobsTest.tap;
+import static com.lantavio.tender.TestSupport.tap;
 import static com.lantavio.tender.InfoJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,9 +57,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +73,7 @@ public class InvoiceJobsTest {
 
     /** Calls the server as the user of the token. */
     static String call(String method, String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("sessionKey", token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        c.getInputStream().transferTo(out);
-        return out.toString("UTF-8");
+        return TestSupport.call(method, "/dlgj/" + path, token, json);
     }
 
     static String field(Activity a, int id) {

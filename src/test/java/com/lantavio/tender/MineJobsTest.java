@@ -61,8 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
@@ -77,10 +75,7 @@ public class MineJobsTest {
     }
 
     private static JSONObject user(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server()
-                + "/dlgj/wx/bidderUser/getBidderUser").openConnection();
-        c.setRequestProperty("sessionKey", token);
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        return new JSONObject(TestSupport.call("GET", "/dlgj/wx/bidderUser/getBidderUser", token, null));
     }
 
     private static MainActivity mineTab() {

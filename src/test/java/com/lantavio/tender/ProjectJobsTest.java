@@ -1,5 +1,7 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,11 +93,6 @@ public class ProjectJobsTest {
     }
 
     /** A user's tap: past the fast-click guard, then the looper runs. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        idle();
-    }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
         T a = Robolectric.buildActivity(c, intent).setup().get();
@@ -188,15 +185,7 @@ public class ProjectJobsTest {
 
     /** The server as the logged-in user (setting up state other jobs made). */
     static JSONObject api(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.server() + "/dlgj/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("sessionKey", UserConfig.getInstance().getToken());
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return new JSONObject(TestSupport.call(method, "/dlgj/" + path, UserConfig.getInstance().getToken(), json));
     }
 
     static String upload() throws Exception {

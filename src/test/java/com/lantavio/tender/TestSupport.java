@@ -49,6 +49,28 @@ public final class TestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    /** A user's tap: the clock moves past ClickUtil's interval first, and ButterKnife's unlock runs after. */
+    public static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity has started the given screen, skipping other started intents. */
+    public static android.content.Intent started(android.app.Activity a, Class<?> cls) {
+        android.content.Intent[] found = {null};
+        waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Logs in on the server directly and stores the session as the app does after log-in. */
     public static String loginAs(String tel, String password) throws Exception {
         String body = control("POST", "/dlgj/wx/bidderUser/appLogin?tel=" + tel + "&passWord=" + password);
@@ -71,19 +93,29 @@ public final class TestSupport {
         control("GET", "/dlgj/app/agencyUser/getCaptcha/" + tel);
         control("POST", "/dlgj/wx/bidderUser/appSignup?tel=" + tel + "&passWord=abc12345&verificationCode=" + sms(tel));
         String token = loginAs(tel, "abc12345");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server()
-                + "/dlgj/app/agencyUser/saveDept?deptCode=91330106MA00000004&provinceCode=330000&deptPosition=&deptName="
-                + java.net.URLEncoder.encode("杭州西湖造价咨询事务所", "UTF-8") + "&province=" + java.net.URLEncoder.encode("浙江省", "UTF-8"))
-                .openConnection();
-        c.setRequestProperty("sessionKey", token);
-        c.getInputStream().close();
+        call("GET", "/dlgj/app/agencyUser/saveDept?deptCode=91330106MA00000004&provinceCode=330000&deptPosition=&deptName="
+                + java.net.URLEncoder.encode("杭州西湖造价咨询事务所", "UTF-8") + "&province=" + java.net.URLEncoder.encode("浙江省", "UTF-8"),
+                token, null);
         return token;
     }
 
     /** Calls the server (a /test/ control, or a path for setting up) and returns the body. */
     public static String control(String method, String pathAndQuery) throws Exception {
+        return call(method, pathAndQuery, null, null);
+    }
+
+    /** Calls the server as the session of token (if any), with a JSON body (if any). */
+    public static String call(String method, String pathAndQuery, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server() + pathAndQuery).openConnection();
         c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("sessionKey", token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
