@@ -43,6 +43,22 @@ final class MineApi {
             return s.page(mine, toInt(r.query("pageNum"), 1), toInt(r.query("pageSize"), 20));
         });
 
+        // body {orderId, refundReason}: an order of the user not applied for ("0") or refused ("3")
+        s.route("POST", "wx/my_order/refund", r -> {
+            String uid = str(r.requireUser(), "id");
+            JsonObject o = s.find(s.coll("orders"), "orderId", str(r.json(), "orderId"));
+            if (o == null || !uid.equals(str(o, "userId"))) {
+                throw s.fail(500, "订单不存在");
+            }
+            if (!"0".equals(str(o, "refundStatus")) && !"3".equals(str(o, "refundStatus"))) {
+                throw s.fail(500, "该订单不能申请退款");
+            }
+            o.addProperty("refundReason", str(r.json(), "refundReason"));
+            o.addProperty("refundStatus", "1");
+            o.addProperty("refundApplyTime", s.now());
+            return s.ok(null, "提交成功");
+        });
+
         s.route("GET", "wx/bso/getVipAmount", r -> {
             int months = months(s, r.query("months"));
             JsonObject d = new JsonObject();

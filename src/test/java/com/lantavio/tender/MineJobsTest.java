@@ -177,15 +177,33 @@ public class MineJobsTest {
         assertEquals("项目名称: VIP会员(1个月)", text(details, R.id.tv_Invoice_Name));
         assertEquals("未申请退款", text(details, R.id.tv_state));
         tap(details, R.id.tv_refund);
-        started(details, FillReasonReturnActivity.class);
+        Intent apply = started(details, FillReasonReturnActivity.class);
+        FillReasonReturnActivity reason = open(FillReasonReturnActivity.class, apply);
+        tap(reason, R.id.tv_submit);
+        assertEquals("请填写退款原因", toast());
+        type(reason, R.id.et_reason, "重复购买");
+        tap(reason, R.id.tv_submit);
+        TestSupport.waitFor(() -> "提交成功".equals(toast()));
+        assertTrue(reason.isFinishing());
+        FillReasonReturnActivity again = open(FillReasonReturnActivity.class, apply);
+        type(again, R.id.et_reason, "重复购买");
+        tap(again, R.id.tv_submit);
+        TestSupport.waitFor(() -> "该订单不能申请退款".equals(toast()));
+        assertFalse(again.isFinishing());
 
-        // back on the list: read again from the first page, no order twice
+        // back on the list: read again from the first page, no order twice, the order under review
         c.pause().resume();
         TestSupport.waitFor(() -> orders.getData().size() != 21);
         Set<String> ids = new HashSet<>();
         for (Object o : orders.getData()) {
             assertTrue(ids.add(((RecordsBean) o).orderId));
         }
+        assertEquals(first.orderId, ((RecordsBean) orders.getData().get(0)).orderId);
+        clickItem(rv, 0);
+        MyRefundDetailsActivity reviewed = open(MyRefundDetailsActivity.class, started(list, MyRefundDetailsActivity.class));
+        assertEquals("退款申请审核中", text(reviewed, R.id.tv_state));
+        assertTrue(text(reviewed, R.id.tv_reasontime).startsWith("退款申请时间: 20"));
+        assertEquals(View.GONE, reviewed.findViewById(R.id.tv_refund).getVisibility());
     }
 
     /** The WeChat mini program as the SDK reaches it: it keeps the launch arguments it is given. */

@@ -73,6 +73,9 @@ public interface ApiService {
     @GET("wx/my_order/list")
     Observable<String> orderList(@HeaderMap HashMap<String, Object> header, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
+    @POST("wx/my_order/refund")
+    Observable<String> refund(@HeaderMap HashMap<String, Object> header, @Body JsonObject para);
+
     @DELETE("wx/message")
     Observable<String> DeleteMessage(@HeaderMap HashMap<String, Object> header);
 

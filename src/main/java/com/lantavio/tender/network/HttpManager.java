@@ -490,6 +490,14 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().orderList(getHeaderMap(), current, size), observer, context);
     }
 
+    ////申请退款
+    public void refund(Context context, String orderId, String refundReason, DialogObserver<String> observer) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("orderId", orderId);
+        jsonObject.addProperty("refundReason", refundReason);
+        toNewSubscribeStr(getApiService().refund(getHeaderMap(), jsonObject), observer, context);
+    }
+
     ////发票详情
     public void invoiceDetails(Context context, String invoiceId, DialogObserver<String> observer) {
         toNewSubscribeStr(getApiService().invoiceDetails(getHeaderMap(), invoiceId), observer, context);

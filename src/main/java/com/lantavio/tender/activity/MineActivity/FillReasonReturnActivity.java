@@ -11,12 +11,15 @@ import butterknife.OnClick;
 import com.hjq.toast.ToastUtils;
 import com.lantavio.tender.R;
 import com.lantavio.tender.base.BaseActivity;
+import com.lantavio.tender.network.HttpManager;
+import com.lantavio.tender.network.subscriber.DialogObserver;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.ZTTitleBar;
 
+import org.json.JSONObject;
+
 /**
- * 填写退款原因: opened from the order details with no extras. The server offers no refund path,
- * so a non-blank reason is only acknowledged.
+ * 填写退款原因: applies for a refund of the order passed by the details screen under "orderId".
  */
 public class FillReasonReturnActivity extends BaseActivity {
     @BindView(R.id.FillReasonReturnTopPad)
@@ -27,6 +30,7 @@ public class FillReasonReturnActivity extends BaseActivity {
     EditText et_reason;
     @BindView(R.id.tv_submit)
     TextView tv_submit;
+    private String orderId;
 
     @Override
     protected int initLayout() {
@@ -35,7 +39,7 @@ public class FillReasonReturnActivity extends BaseActivity {
 
     @Override
     protected void initIntent() {
-
+        orderId = getIntent().getStringExtra("orderId");
     }
 
     @Override
@@ -87,8 +91,23 @@ public class FillReasonReturnActivity extends BaseActivity {
             case R.id.tv_submit: //提交
                 hideSoftKeyboard();
                 if (StringUtils.isNotNull(et_reason.getText().toString().trim())) {
-                    ToastUtils.show("提交成功");
-                    finish();
+                    HttpManager.getInstance().refund(mContext, orderId, et_reason.getText().toString().trim(), new DialogObserver<String>(mContext, true) {
+                        @Override
+                        protected void onBaseNext(String json) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(json);
+                                if (jsonObject.getInt("code") == 200) {
+                                    ToastUtils.show("提交成功");
+                                    finish();
+                                } else {
+                                    String msg = jsonObject.optString("message");
+                                    ToastUtils.show(StringUtils.isNotNull(msg) ? msg : "异常");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 } else {
                     ToastUtils.show("请填写退款原因");
                 }

@@ -164,8 +164,7 @@ public class MyRefundDetailsActivity extends BaseActivity {
     public void onViewVClick(View view) {
         switch (view.getId()) {
             case R.id.tv_refund:
-                // Opens the refund reason screen with no extras.
-                startActivity(new Intent(getActivity(), FillReasonReturnActivity.class));
+                startActivity(new Intent(getActivity(), FillReasonReturnActivity.class).putExtra("orderId", dataBean.orderId));
                 break;
 
         }
