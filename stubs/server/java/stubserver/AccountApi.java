@@ -228,7 +228,9 @@ final class AccountApi {
             u.addProperty("deptCode", code);
             u.addProperty("province", r.query("province"));
             u.addProperty("provinceCode", r.query("provinceCode"));
-            u.addProperty("deptPosition", r.query("deptPosition"));
+            if (!blank(r.query("deptPosition"))) {
+                u.addProperty("deptPosition", r.query("deptPosition"));
+            }
             return s.ok(null, "保存成功");
         });
 

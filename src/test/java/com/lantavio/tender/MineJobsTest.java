@@ -125,11 +125,23 @@ public class MineJobsTest {
         assertEquals(tel, text(info, R.id.tv_tel));
         type(info, R.id.et_realName, "李四");
         type(info, R.id.et_email, "lisi@example.com");
+        type(info, R.id.et_deptPosition, "造价工程师");
+        for (int id : new int[]{R.id.tv_area, R.id.tv_education}) {
+            TestSupport.waitFor(() -> {
+                tap(info, id);
+                tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+                return !text(info, id).isEmpty();
+            });
+        }
         tap(info, R.id.tv_save);
         TestSupport.waitFor(() -> "保存成功".equals(toast()));
         JSONObject saved = user(token).getJSONObject("data");
         assertEquals("李四", saved.getString("realName"));
         assertEquals("lisi@example.com", saved.getString("email"));
+        assertEquals("110101", saved.getString("areaId"));
+        assertEquals("1", saved.getString("educationBackgroundId"));
+        PersonalInformationActivity again = open(PersonalInformationActivity.class, null);
+        TestSupport.waitFor(() -> "北京市-北京市-东城区".equals(text(again, R.id.tv_area)) && "博士".equals(text(again, R.id.tv_education)));
 
         String before = TestSupport.sms(tel);
         tap(info, R.id.tv_getCaptcha);
@@ -146,6 +158,7 @@ public class MineJobsTest {
         AccountJobsTest.bindCompany(fill, "北京华建监理", 0);
         TestSupport.waitFor(() -> "北京华建监理咨询有限公司".equals(text(info, R.id.tv_company)));
         assertTrue(fill.isFinishing());
+        assertEquals("造价工程师", text(info, R.id.et_deptPosition));
     }
 
     @Test

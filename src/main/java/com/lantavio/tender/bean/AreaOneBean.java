@@ -41,6 +41,7 @@ public class AreaOneBean {
         }
 
         public static class ChildrenBean {
+            public String code;
             public String name;
             public List<ChildrenBeanX> children;
 
@@ -54,6 +55,7 @@ public class AreaOneBean {
         }
 
         public static class ChildrenBeanX {
+            public String code;
             public String name;
 
             public String getName() {

@@ -1,6 +1,7 @@
 package com.lantavio.tender.activity.MineActivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,25 +12,35 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.hjq.toast.ToastUtils;
 import com.lantavio.tender.R;
 import com.lantavio.tender.activity.HomeFeatures.FillCompanyNameActivity;
 import com.lantavio.tender.base.BaseActivity;
+import com.lantavio.tender.bean.AreaOneBean;
 import com.lantavio.tender.bean.RefreshFilingBean;
 import com.lantavio.tender.bean.UpdateTelBean;
 import com.lantavio.tender.network.HttpManager;
 import com.lantavio.tender.network.subscriber.DialogObserver;
 import com.lantavio.tender.utils.ClickUtil;
+import com.lantavio.tender.utils.GsonUtil;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UserConfig;
 import com.lantavio.tender.utils.ZTTitleBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 个人信息: profile from getBidderUser, saved with updataUser; phone change with a code sent to the
- * current phone; company change through FillCompanyNameActivity.
+ * 个人信息: profile from getBidderUser, saved with updataUser, with area and education picked from
+ * getAllprojectArea and getAllEducation; phone change with a code sent to the current phone; company
+ * change through FillCompanyNameActivity.
  */
 public class PersonalInformationActivity extends BaseActivity {
     @BindView(R.id.PersonalInformationTopPad)
@@ -44,6 +55,10 @@ public class PersonalInformationActivity extends BaseActivity {
     EditText et_idnumber;
     @BindView(R.id.et_address)
     EditText et_address;
+    @BindView(R.id.tv_area)
+    TextView tv_area;
+    @BindView(R.id.tv_education)
+    TextView tv_education;
     @BindView(R.id.et_deptPosition)
     EditText et_deptPosition;
     @BindView(R.id.et_introduction)
@@ -61,6 +76,9 @@ public class PersonalInformationActivity extends BaseActivity {
 
     private String areaId;
     private String educationBackgroundId;
+    private List<AreaOneBean.DataBean> areaItems = new ArrayList<>();
+    private ArrayList<String> educationNames = new ArrayList<>();
+    private ArrayList<String> educationIds = new ArrayList<>();
 
     @Override
     protected int initLayout() {
@@ -84,6 +102,26 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     protected void initDatas() {
         getPersonalInformation();
+        HttpManager.getInstance().getAllprojectArea(mContext, new DialogObserver<String>(mContext, false) {
+            @Override
+            protected void onBaseNext(String result) {
+                areaItems = GsonUtil.getBean(result, AreaOneBean.class).getData();
+            }
+        });
+        HttpManager.getInstance().getAllEducation(mContext, "education", new DialogObserver<String>(mContext, false) {
+            @Override
+            protected void onBaseNext(String result) {
+                try {
+                    JSONArray data = new JSONObject(result).getJSONArray("data");
+                    for (int i = 0; i < data.length(); i++) {
+                        educationIds.add(data.getJSONObject(i).getString("id"));
+                        educationNames.add(data.getJSONObject(i).getString("name"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override
@@ -134,6 +172,8 @@ public class PersonalInformationActivity extends BaseActivity {
                         et_email.setText(optString(data, "email"));
                         et_idnumber.setText(optString(data, "idnumber"));
                         et_address.setText(optString(data, "address"));
+                        tv_area.setText(optString(data, "areaName"));
+                        tv_education.setText(optString(data, "educationBackground"));
                         et_deptPosition.setText(optString(data, "deptPosition"));
                         et_introduction.setText(optString(data, "introduction"));
                         tv_company.setText(optString(data, "deptName"));
@@ -158,9 +198,17 @@ public class PersonalInformationActivity extends BaseActivity {
         return data.isNull(name) ? "" : data.optString(name);
     }
 
-    @OnClick({R.id.tv_company, R.id.tv_getCaptcha, R.id.tv_updateTel, R.id.tv_save})
+    @OnClick({R.id.tv_area, R.id.tv_education, R.id.tv_company, R.id.tv_getCaptcha, R.id.tv_updateTel, R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_area: //选择地区
+                hideSoftKeyboard();
+                showPickerAreaView();
+                break;
+            case R.id.tv_education: //选择学历
+                hideSoftKeyboard();
+                showPickerEducationView();
+                break;
             case R.id.tv_company: //修改企业
                 if (ClickUtil.isFastClick()) {
                     startActivity(new Intent(this, FillCompanyNameActivity.class));
@@ -184,6 +232,72 @@ public class PersonalInformationActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * 省/市/区三级选择; areaId is the code of the deepest level chosen.
+     */
+    private void showPickerAreaView() {
+        List<List<String>> cities = new ArrayList<>();
+        List<List<List<String>>> districts = new ArrayList<>();
+        for (AreaOneBean.DataBean province : areaItems) {
+            List<String> cityNames = new ArrayList<>();
+            List<List<String>> districtNames = new ArrayList<>();
+            for (AreaOneBean.DataBean.ChildrenBean city : province.children) {
+                cityNames.add(city.name);
+                List<String> names = new ArrayList<>();
+                for (AreaOneBean.DataBean.ChildrenBeanX district : city.children) {
+                    names.add(district.name);
+                }
+                districtNames.add(names);
+            }
+            cities.add(cityNames);
+            districts.add(districtNames);
+        }
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                AreaOneBean.DataBean province = areaItems.get(options1);
+                String name = province.name;
+                areaId = province.code;
+                if (options2 < province.children.size()) {
+                    AreaOneBean.DataBean.ChildrenBean city = province.children.get(options2);
+                    name += "-" + city.name;
+                    areaId = city.code;
+                    if (options3 < city.children.size()) {
+                        name += "-" + city.children.get(options3).name;
+                        areaId = city.children.get(options3).code;
+                    }
+                }
+                tv_area.setText(name);
+            }
+        })
+                .setTitleText("地区选择")
+                .setDividerColor(Color.BLACK)
+                .isRestoreItem(true)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(15)
+                .build();
+        pvOptions.setPicker(areaItems, cities, districts);
+        pvOptions.show();
+    }
+
+    private void showPickerEducationView() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                tv_education.setText(educationNames.get(options1));
+                educationBackgroundId = educationIds.get(options1);
+            }
+        })
+                .setTitleText("学历选择")
+                .setDividerColor(Color.BLACK)
+                .isRestoreItem(true)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(15)
+                .build();
+        pvOptions.setPicker(educationNames);
+        pvOptions.show();
     }
 
     private void saveUser() {

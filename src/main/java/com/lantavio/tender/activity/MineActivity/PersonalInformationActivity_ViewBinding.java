@@ -20,6 +20,8 @@ import com.lantavio.tender.utils.ZTTitleBar;
 public class PersonalInformationActivity_ViewBinding implements Unbinder {
   private PersonalInformationActivity target;
 
+  private View viewTvArea;
+  private View viewTvEducation;
   private View viewTvCompany;
   private View viewTvGetCaptcha;
   private View viewTvUpdateTel;
@@ -39,6 +41,24 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
     target.et_idnumber = Utils.findRequiredViewAsType(source, R.id.et_idnumber, "field 'et_idnumber'", EditText.class);
     target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tv_area' and method 'onViewClicked'");
+    target.tv_area = Utils.castView(view, R.id.tv_area, "field 'tv_area'", TextView.class);
+    viewTvArea = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_education, "field 'tv_education' and method 'onViewClicked'");
+    target.tv_education = Utils.castView(view, R.id.tv_education, "field 'tv_education'", TextView.class);
+    viewTvEducation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.et_deptPosition = Utils.findRequiredViewAsType(source, R.id.et_deptPosition, "field 'et_deptPosition'", EditText.class);
     target.et_introduction = Utils.findRequiredViewAsType(source, R.id.et_introduction, "field 'et_introduction'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_company, "field 'tv_company' and method 'onViewClicked'");
@@ -92,6 +112,8 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     target.et_email = null;
     target.et_idnumber = null;
     target.et_address = null;
+    target.tv_area = null;
+    target.tv_education = null;
     target.et_deptPosition = null;
     target.et_introduction = null;
     target.tv_company = null;
@@ -100,6 +122,10 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     target.et_captcha = null;
     target.tv_getCaptcha = null;
 
+    viewTvArea.setOnClickListener(null);
+    viewTvArea = null;
+    viewTvEducation.setOnClickListener(null);
+    viewTvEducation = null;
     viewTvCompany.setOnClickListener(null);
     viewTvCompany = null;
     viewTvGetCaptcha.setOnClickListener(null);
