@@ -92,11 +92,19 @@ public class InfoJobsTest {
 
     @Test
     public void fileLibrariesListCategoriesDownloadAndOpenAFile() {
-        Object[][] libraries = {{QualificationActivity.class, "建筑业企业资质", "施工总承包资质等级要点.docx", "zz-shigong.docx"},
-                {LawsRegulationsActivity.class, "法律", "招标投标法要点.docx", "fg-zbtbf.docx"},
-                {ContractTemplateActivity.class, "施工合同", "建设工程施工合同(示范文本)要点.docx", "ht-shigong.docx"}};
+        Activity main = Robolectric.buildActivity(com.lantavio.tender.activity.MainActivity.class).setup().get();
+        TextView notice = main.findViewById(R.id.tvMsg);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return "合同范本库已上线".equals(notice.getText().toString());
+        });
+        tap(notice);
+        Object[][] libraries = {{QualificationActivity.class, "建筑业企业资质", "施工总承包资质等级要点.docx", "zz-shigong.docx", null},
+                {LawsRegulationsActivity.class, "法律", "招标投标法要点.docx", "fg-zbtbf.docx", null},
+                {ContractTemplateActivity.class, "施工合同", "建设工程施工合同(示范文本)要点.docx", "ht-shigong.docx",
+                        TestSupport.started(main, ContractTemplateActivity.class)}};
         for (Object[] lib : libraries) {
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) lib[0]).setup().get();
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) lib[0], (Intent) lib[4]).setup().get();
             RecyclerView list = a.findViewById(R.id.recyc_QualificationFileList);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
             View file = row(expand(list, 0, (String) lib[1]), 0, 600);

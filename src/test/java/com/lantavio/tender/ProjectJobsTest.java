@@ -48,6 +48,7 @@ import com.lantavio.tender.activity.HomeFeatures.ProjectSignActivity;
 import com.lantavio.tender.activity.HomeFeatures.SubmitChallengeActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
+import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
@@ -455,8 +456,11 @@ public class ProjectJobsTest {
         TestSupport.newUser("13960000008");
         UserConfig.getInstance().putProjectID("2");
         api("POST", "wx/project/bindProject", "{\"projectId\":\"2\"}");
+        ProjectFilesActivity files = open(ProjectFilesActivity.class, null);
+        ViewGroup bar = files.findViewById(R.id.ProjectFilesTitleBar);
+        tap(bar.getChildAt(bar.getChildCount() - 2));
         org.robolectric.android.controller.ActivityController<FileChallengeActivity> lc =
-                Robolectric.buildActivity(FileChallengeActivity.class).setup();
+                Robolectric.buildActivity(FileChallengeActivity.class, TestSupport.started(files, FileChallengeActivity.class)).setup();
         FileChallengeActivity list = lc.get();
         tap(list.findViewById(R.id.tv_challenge));
         SubmitChallengeActivity add = open(SubmitChallengeActivity.class, shadowOf(list).getNextStartedActivity());
@@ -555,7 +559,9 @@ public class ProjectJobsTest {
     @Test
     public void j27TemplatesDownloadTheTappedFileAndOpenIt() throws Exception {
         TestSupport.loginAs("13800000001", "abc12345");
-        TenderDocumentActivity a = open(TenderDocumentActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.all_TenderDocument));
+        TenderDocumentActivity a = open(TenderDocumentActivity.class, TestSupport.started(main, TenderDocumentActivity.class));
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_QualificationFileList).getData().size() == 2);
         View first = row(a, R.id.recyc_QualificationFileList, 0);
         tap(first);

@@ -36,6 +36,7 @@ import com.lantavio.tender.activity.HomeFeatures.MyProjectActivity;
 import com.lantavio.tender.activity.HomeFeatures.MyReminderActivity;
 import com.lantavio.tender.activity.HomeFeatures.QualificationActivity;
 import com.lantavio.tender.activity.HomeFeatures.SignReviewProjectActivity;
+import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderPurchaseActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderWritingActivity;
 import com.lantavio.tender.activity.MainActivity;
@@ -456,7 +457,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.all_TenderDocument:
                 if (ClickUtil.isFastClick()) {
                     //标书
-                    UIManager.turnToAct(getContext(), ContractTemplateActivity.class);
+                    UIManager.turnToAct(getContext(), TenderDocumentActivity.class);
                 }
                 break;
             // The company-name field, the image and all six list rows open the same enterprise

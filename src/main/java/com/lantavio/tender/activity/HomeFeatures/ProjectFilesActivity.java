@@ -53,7 +53,8 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * 项目文件, after the sign-up is approved: the bidding-file fee and its pay state (支付标书款 opens
- * PayBidActivity), the project's attachments, and its clarifications with their receipts.
+ * PayBidActivity), the project's attachments, and its clarifications with their receipts; 我的质疑
+ * in the title bar opens FileChallengeActivity.
  */
 public class ProjectFilesActivity extends BaseActivity implements View.OnClickListener, FileDownLoadManager.OnFileDowloadListener {
     @BindView(R.id.ProjectFilesTopPad)
@@ -106,6 +107,13 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
         ProjectFilesTitleBar.setTitle("项目文件");
         ProjectFilesTitleBar.setModel(1);
         ProjectFilesTitleBar.setBack(true);
+        ProjectFilesTitleBar.setTitleRight("我的质疑");
+        ProjectFilesTitleBar.setOnClickRightListener(new ZTTitleBar.OnClickRightListener() {
+            @Override
+            public void onTitleClickRight() {
+                startActivity(new Intent(mContext, FileChallengeActivity.class));
+            }
+        });
         projectID = UserConfig.getInstance().getProjectID();
         mPPTDownLoading = new PPTDownLoading(this);
         mFileDownLoadManager = new FileDownLoadManager(this);
