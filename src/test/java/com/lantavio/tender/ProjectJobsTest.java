@@ -50,6 +50,7 @@ import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.bean.MyProjectOneBean;
+import com.lantavio.tender.bean.OtherListBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -380,7 +381,9 @@ public class ProjectJobsTest {
                 new Intent().putExtra("dataBean", bean).putExtra("bindProject", "0"));
         TestSupport.waitFor(() -> "审核通过".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
         tap(details.findViewById(R.id.tv_ConfirmFiling));
-        ProjectFilesActivity files = open(ProjectFilesActivity.class, shadowOf(details).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<ProjectFilesActivity> fc =
+                Robolectric.buildActivity(ProjectFilesActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        ProjectFilesActivity files = fc.get();
         TestSupport.waitFor(() -> "支付状态: 未支付".equals(text(files.findViewById(R.id.tv_BiddingPayState))));
         TestSupport.waitFor(() -> "标书费: 500元".equals(text(files.findViewById(R.id.tv_BiddingFileAmount))));
         TestSupport.waitFor(() -> adapter(files, R.id.recyc_ProjectAttachement).getData().size() == 1);
@@ -403,6 +406,9 @@ public class ProjectJobsTest {
         dialogTap(R.id.tv_goto_open);
         toast("提醒成功");
         assertEquals("待确认", api("GET", "wx/bpr/getPaidStateOfBiddingFileAmount/1", null).getJSONObject("data").getString("paidState"));
+        TestSupport.control("POST", "/test/projectPay?tel=13960000006&projectId=1&kind=bid");
+        fc.pause().resume();
+        TestSupport.waitFor(() -> !((OtherListBean.DataBean) adapter(files, R.id.recyc_ProjectAttachement).getData().get(0)).filePath.isEmpty());
 
         // a supplement file's receipt: submitted as a picture, then shown
         TestSupport.waitFor(() -> adapter(files, R.id.recyc_Clarification).getData().size() == 1);

@@ -129,17 +129,17 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initDatas() {
         getBiddingAmount();
-        getAttachement();
         getClarificationList();
     }
 
     /**
-     * Also runs on return from PayBidActivity.
+     * Also runs on return from PayBidActivity: the attachments' paths come once the fee is paid.
      */
     @Override
     protected void onResume() {
         super.onResume();
         getPaidState();
+        getAttachement();
     }
 
     private void getBiddingAmount() {
