@@ -48,7 +48,9 @@ import com.lantavio.tender.activity.HomeFeatures.ProjectSignActivity;
 import com.lantavio.tender.activity.HomeFeatures.SubmitChallengeActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
+import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.bean.MyProjectOneBean;
+import com.lantavio.tender.bean.OtherListBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -379,7 +381,9 @@ public class ProjectJobsTest {
                 new Intent().putExtra("dataBean", bean).putExtra("bindProject", "0"));
         TestSupport.waitFor(() -> "审核通过".equals(text(details.findViewById(R.id.MyProjectDetails_status))));
         tap(details.findViewById(R.id.tv_ConfirmFiling));
-        ProjectFilesActivity files = open(ProjectFilesActivity.class, shadowOf(details).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<ProjectFilesActivity> fc =
+                Robolectric.buildActivity(ProjectFilesActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        ProjectFilesActivity files = fc.get();
         TestSupport.waitFor(() -> "支付状态: 未支付".equals(text(files.findViewById(R.id.tv_BiddingPayState))));
         TestSupport.waitFor(() -> "标书费: 500元".equals(text(files.findViewById(R.id.tv_BiddingFileAmount))));
         TestSupport.waitFor(() -> adapter(files, R.id.recyc_ProjectAttachement).getData().size() == 1);
@@ -402,6 +406,9 @@ public class ProjectJobsTest {
         dialogTap(R.id.tv_goto_open);
         toast("提醒成功");
         assertEquals("待确认", api("GET", "wx/bpr/getPaidStateOfBiddingFileAmount/1", null).getJSONObject("data").getString("paidState"));
+        TestSupport.control("POST", "/test/projectPay?tel=13960000006&projectId=1&kind=bid");
+        fc.pause().resume();
+        TestSupport.waitFor(() -> !((OtherListBean.DataBean) adapter(files, R.id.recyc_ProjectAttachement).getData().get(0)).filePath.isEmpty());
 
         // a supplement file's receipt: submitted as a picture, then shown
         TestSupport.waitFor(() -> adapter(files, R.id.recyc_Clarification).getData().size() == 1);
@@ -455,8 +462,11 @@ public class ProjectJobsTest {
         TestSupport.newUser("13960000008");
         UserConfig.getInstance().putProjectID("2");
         api("POST", "wx/project/bindProject", "{\"projectId\":\"2\"}");
+        ProjectFilesActivity files = open(ProjectFilesActivity.class, null);
+        ViewGroup bar = files.findViewById(R.id.ProjectFilesTitleBar);
+        tap(bar.getChildAt(bar.getChildCount() - 2));
         org.robolectric.android.controller.ActivityController<FileChallengeActivity> lc =
-                Robolectric.buildActivity(FileChallengeActivity.class).setup();
+                Robolectric.buildActivity(FileChallengeActivity.class, TestSupport.started(files, FileChallengeActivity.class)).setup();
         FileChallengeActivity list = lc.get();
         tap(list.findViewById(R.id.tv_challenge));
         SubmitChallengeActivity add = open(SubmitChallengeActivity.class, shadowOf(list).getNextStartedActivity());
@@ -555,7 +565,9 @@ public class ProjectJobsTest {
     @Test
     public void j27TemplatesDownloadTheTappedFileAndOpenIt() throws Exception {
         TestSupport.loginAs("13800000001", "abc12345");
-        TenderDocumentActivity a = open(TenderDocumentActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.all_TenderDocument));
+        TenderDocumentActivity a = open(TenderDocumentActivity.class, TestSupport.started(main, TenderDocumentActivity.class));
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_QualificationFileList).getData().size() == 2);
         View first = row(a, R.id.recyc_QualificationFileList, 0);
         tap(first);
