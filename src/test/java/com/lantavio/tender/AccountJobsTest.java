@@ -280,14 +280,14 @@ public class AccountJobsTest {
         assertEquals(tel, me().getJSONObject("data").getString("tel"));
         started(weChatAnswers("wxcode-1394"), MainActivity.class);
 
-        // the Mine tab's "去绑定手机号" opens the same binding for the kept identity
+        // the Mine tab's "去绑定手机号" opens the binding
         UserConfig.getInstance().putPhone("");
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("去绑定手机号", text(main, R.id.myPositionTv));
         tap(main, R.id.myPositionTv);
-        assertEquals("wx-unionid-wxcode-1394", started(main, WXLoginBindTelActivity.class).getStringExtra("unionid"));
+        started(main, WXLoginBindTelActivity.class);
     }
 
     @Test

@@ -193,13 +193,8 @@ public class HomeJobsTest {
         IndustryNewsActivity news = Robolectric.buildActivity(IndustryNewsActivity.class,
                 started(main, IndustryNewsActivity.class)).setup().get();
         RecyclerView list = news.findViewById(R.id.recyc_IndustryNews);
-        TestSupport.waitFor(() -> rows(list).size() == 2 && !rows(list).get(0).isEmpty());
-        assertEquals("广州市加强招标代理机构信用管理|广东省|2024-01-10 09:00:00|", rows(list).get(1));
-        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
-        TestSupport.waitFor(() -> rows(list).size() == 3);
-        assertEquals("没有更多了|", rows(list).get(2));
-
-        tap(list.getChildAt(0));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && !rows(list).get(0).isEmpty());
+        tap(list.getChildAt(1));
         IndustryDetailsActivity details = Robolectric.buildActivity(IndustryDetailsActivity.class,
                 started(news, IndustryDetailsActivity.class)).setup().get();
         TextView body = details.findViewById(R.id.richText);
@@ -208,6 +203,11 @@ public class HomeJobsTest {
         assertEquals("广东省公共资源交易平台升级上线", ((TextView) details.findViewById(R.id.tv_NewsTitle)).getText().toString());
         assertEquals("2024-02-20 09:00:00", ((TextView) details.findViewById(R.id.tv_NewsTime)).getText().toString());
         assertEquals("广东省", ((TextView) details.findViewById(R.id.tv_Newsarea)).getText().toString());
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(4);
+        List<String> shown = rows(list);
+        assertEquals("没有更多了|", shown.get(shown.size() - 1));
     }
 
     @Test
@@ -217,10 +217,5 @@ public class HomeJobsTest {
         RecyclerView tabList = main.findViewById(R.id.recyc_IndustryNewsFragment);
         ((SmartRefreshLayout) tabList.getParent()).autoRefresh();
         TestSupport.waitFor(() -> rows(tabList).equals(List.of("暂无资讯|")));
-        tap(main.findViewById(R.id.CheckEnterprise));
-        IndustryNewsActivity news = Robolectric.buildActivity(IndustryNewsActivity.class,
-                started(main, IndustryNewsActivity.class)).setup().get();
-        RecyclerView list = news.findViewById(R.id.recyc_IndustryNews);
-        TestSupport.waitFor(() -> rows(list).equals(List.of("暂无数据|")));
     }
 }

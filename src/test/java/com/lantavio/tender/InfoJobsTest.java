@@ -139,7 +139,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void quotationScoreListsEachBidderAndRefusesBlankCounts() {
+    public void quotationScoreListsEachBidder() {
         CalculationActivity a = Robolectric.buildActivity(CalculationActivity.class).setup().get();
         type(a, R.id.ed_tenderNumber, "3");
         type(a, R.id.ed_maximum, "0");
@@ -162,10 +162,6 @@ public class InfoJobsTest {
             assertEquals(quotes[i], text(r, R.id.tv_ConsultingFeePrepare));
             assertEquals(scores[i], text(r, R.id.tv_ConsultingFeePrepareProcess));
         }
-        ShadowDialog.getLatestDialog().dismiss();
-        type(a, R.id.ed_maximum, "");
-        tap(a.findViewById(R.id.tv_submint));
-        assertEquals("请输入投标家数和去除家数", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

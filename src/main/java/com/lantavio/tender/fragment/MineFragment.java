@@ -32,7 +32,6 @@ import com.lantavio.tender.utils.JumpUtils;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UIManager;
 import com.lantavio.tender.utils.UserConfig;
-import com.lantavio.tender.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 
@@ -212,7 +211,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // This must match the placeholder set in initCircle and getEventinfo character for
                 // character. While a phone is shown, the tap does nothing.
                 if(mTel.equals("去绑定手机号")) {
-                    startActivity(WXEntryActivity.bindTelIntent(mActivity));
+                    startActivity(new Intent(mActivity, WXLoginBindTelActivity.class));
                 }
                 break;
 

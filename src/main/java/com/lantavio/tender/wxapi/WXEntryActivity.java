@@ -1,9 +1,7 @@
 package com.lantavio.tender.wxapi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.hjq.toast.ToastUtils;
@@ -28,26 +26,7 @@ import org.json.JSONObject;
  * identity with a phone logs in, one without a phone goes on to WXLoginBindTelActivity.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    /**
-     * The last WeChat identity, kept so the Mine tab's "去绑定手机号" can bind a phone to it later.
-     */
-    public static final String SP_WX_LOGIN = "wx_login";
-
     private IWXAPI api;
-
-    /**
-     * Opens the phone binding for the last WeChat identity (the logged-in session identifies the
-     * user when none is kept).
-     */
-    public static Intent bindTelIntent(Context context) {
-        SharedPreferences wx = context.getSharedPreferences(SP_WX_LOGIN, Context.MODE_PRIVATE);
-        Intent intent = new Intent(context, WXLoginBindTelActivity.class);
-        if (StringUtils.isNotNull(wx.getString("openid", null)))
-            intent.putExtra("openid", wx.getString("openid", null));
-        if (StringUtils.isNotNull(wx.getString("unionid", null)))
-            intent.putExtra("unionid", wx.getString("unionid", null));
-        return intent;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +78,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         JSONObject data = json.getJSONObject("data");
                         String openid = optString(data, "openid");
                         String unionid = optString(data, "unionid");
-                        getSharedPreferences(SP_WX_LOGIN, Context.MODE_PRIVATE).edit()
-                                .putString("openid", openid).putString("unionid", unionid).apply();
                         String sessionKey = optString(data, "sessionKey");
                         if (StringUtils.isNotNull(sessionKey)) { //已绑定手机号: 登录
                             UserConfig.getInstance().putToken(sessionKey);

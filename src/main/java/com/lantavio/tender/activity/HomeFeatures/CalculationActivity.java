@@ -252,15 +252,10 @@ public class CalculationActivity extends BaseActivity {
      JsonObject jsonParams = new JsonObject();
      JsonObject jsonbasePriceMethod = new JsonObject();
 
-     // At least one bidder must remain after removal; a blank count is refused with a message.
+     // At least one bidder must remain after removal and all three fields must hold integer text.
      // With 5 bidders, removing 2 highest and 2 lowest (4) passes, while 3 and 2 (5) is rejected.
-     try {
-         if ((Integer.parseInt(removeMaxCount) + Integer.parseInt(removeMinCount))>=Integer.parseInt(tenderCount)) {
-             ToastUtils.show("去除家数不可大于或等于投标家数");
-             return;
-         }
-     } catch (NumberFormatException e) {
-         ToastUtils.show("请输入投标家数和去除家数");
+     if ((Integer.parseInt(removeMaxCount) + Integer.parseInt(removeMinCount))>=Integer.parseInt(tenderCount)) {
+         ToastUtils.show("去除家数不可大于或等于投标家数");
          return;
      }
      // Stops at the first row with no quotation, and nothing is sent in that case.

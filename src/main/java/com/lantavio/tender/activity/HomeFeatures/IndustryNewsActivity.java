@@ -92,7 +92,7 @@ public class IndustryNewsActivity extends BaseActivity {
     private void requestOrderList() {
         // Requests the current page with a page size of 20. Each call also registers the item
         // click listener on the same adapter again.
-        HttpManager.getInstance().getAllIndustryNews(mContext, page, 20, provinceAdCode, new DialogObserver<String>(mContext, false) {
+        HttpManager.getInstance().getAllIndustryNews(mContext, page, 20, "", new DialogObserver<String>(mContext, false) {
 
             @Override
             protected void onBaseNext(String baseBean) {
