@@ -1,6 +1,5 @@
 package com.lantavio.tender.activity;
 
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,8 +14,8 @@ import com.lantavio.tender.utils.ZTTitleBar;
 
 /**
  * The in-app web page that JumpUtils.jumpHomeSignReviewH5 opens: extra "url" is loaded with
- * JavaScript on, extra "title" is the title. Callers that pass no title, or the "announcement_key"
- * that HomeFragment passes in the title's place, get the page's own title.
+ * JavaScript on, extra "title" is the title; the "announcement_key" that HomeFragment passes in
+ * the title's place shows none.
  */
 public class WebViewActivity extends BaseActivity {
     @BindView(R.id.WebViewTopPad)
@@ -42,8 +41,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initViews() {
         WebViewTopPad.setPadding(0, getStatusBarHeight(getActivity()) == 0 ? 20 : getStatusBarHeight(getActivity()), 0, 0);
-        final boolean pageTitle = StringUtils.isNull(title) || "announcement_key".equals(title);
-        WebViewTitleBar.setTitle(pageTitle ? "" : title);
+        WebViewTitleBar.setTitle("announcement_key".equals(title) ? "" : title);
         WebViewTitleBar.setModel(1);
         WebViewTitleBar.setBack(true);
 
@@ -52,25 +50,8 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         // Links open inside this page rather than in an outside browser.
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String receivedTitle) {
-                if (pageTitle && StringUtils.isNotNull(receivedTitle)) {
-                    WebViewTitleBar.setTitle(receivedTitle);
-                }
-            }
-        });
         if (StringUtils.isNotNull(url)) {
             mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 

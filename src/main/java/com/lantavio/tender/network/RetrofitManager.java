@@ -19,26 +19,19 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class RetrofitManager {
     private static ApiService mApiService;
-    private static String mBaseUrl;
 
     /**
-     * Built again when the setting names another server.
+     * Built once, on the first call.
      */
-    protected ApiService getApiService() {
-        String baseUrl = System.getProperty("tender.baseUrl", Api.BASE_URL);
-        if (mApiService == null || !baseUrl.equals(mBaseUrl)) {
-            synchronized (RetrofitManager.class) {
-                if (mApiService == null || !baseUrl.equals(mBaseUrl)) {
-                    mBaseUrl = baseUrl;
-                    mApiService = new Retrofit.Builder()
-                            .baseUrl(baseUrl)
-                            .addConverterFactory(ScalarsConverterFactory.create())
-                            .addConverterFactory(GsonConverterFactory.create())
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                            .build()
-                            .create(ApiService.class);
-                }
-            }
+    protected synchronized ApiService getApiService() {
+        if (mApiService == null) {
+            mApiService = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("tender.baseUrl", Api.BASE_URL))
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
         }
         return mApiService;
     }

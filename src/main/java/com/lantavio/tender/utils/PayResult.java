@@ -3,13 +3,11 @@ package com.lantavio.tender.utils;
 import java.util.Map;
 
 /**
- * Alipay's pay reply, as PayTask.payV2 hands it over: resultStatus ("9000" = paid), result and
- * memo.
+ * Alipay's pay reply, as PayTask.payV2 hands it over: resultStatus ("9000" = paid) and result.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -17,7 +15,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -26,9 +23,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

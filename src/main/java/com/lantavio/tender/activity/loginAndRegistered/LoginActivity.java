@@ -23,7 +23,6 @@ import com.lantavio.tender.network.HttpManager;
 import com.lantavio.tender.network.subscriber.DialogObserver;
 import com.lantavio.tender.utils.ClickUtil;
 import com.lantavio.tender.utils.CountDownTimeButton;
-import com.lantavio.tender.utils.JumpUtils;
 import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UserConfig;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -101,12 +100,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void setListeners() {
-        tvAccord.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.jumpHomeSignReviewH5(mContext, "http://www.app.example/privacy.html", "隐私政策", false, false);
-            }
-        });
+
     }
 
     @Override
@@ -249,10 +243,6 @@ public class LoginActivity extends BaseActivity {
         DialogObserver<String> observer = new DialogObserver<String>(mContext, true) {
             @Override
             protected void onBaseNext(String s) {
-                if (s.equals("服务器开小差")) {
-                    ToastUtils.show(s);
-                    return;
-                }
                 try {
                     JSONObject json = new JSONObject(s);
                     if (json.getInt("code") == 200) { //登录成功
