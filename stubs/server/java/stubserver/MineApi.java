@@ -149,13 +149,19 @@ final class MineApi {
     }
 
     private static JsonObject newOrder(TenderServer s, JsonObject u, int months) {
+        JsonObject o = order(s, str(u, "id"), "2", "VIP会员(" + months + "个月)", price(s, months));
+        o.addProperty("months", months);
+        return o;
+    }
+
+    /** An unpaid order in the shared "orders" collection, with the fields the order list reads. */
+    static JsonObject order(TenderServer s, String userId, String type, String name, BigDecimal amount) {
         JsonObject o = new JsonObject();
         o.addProperty("orderId", UUID.randomUUID().toString().replace("-", ""));
-        o.addProperty("userId", str(u, "id"));
-        o.addProperty("orderType", "2");
-        o.addProperty("projectName", "VIP会员(" + months + "个月)");
-        o.addProperty("months", months);
-        o.addProperty("orderAmount", price(s, months).toPlainString());
+        o.addProperty("userId", userId);
+        o.addProperty("orderType", type);
+        o.addProperty("projectName", name);
+        o.addProperty("orderAmount", amount.stripTrailingZeros().toPlainString());
         o.addProperty("addTime", s.now());
         o.add("payTime", null);
         o.addProperty("invoiceStatus", "0");

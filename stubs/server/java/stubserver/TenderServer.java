@@ -22,8 +22,7 @@
  *    {base}file/download/{id}.
  *  - Every "{base}" inside a reply (seed texts included) becomes the base URL the client used.
  *
- * Seed file: system property tender.seed, else classpath resource /seed.json, else
- * stubs/server/seed.json under the working directory.
+ * Seed file: system property tender.seed, else stubs/server/seed.json under the working directory.
  */
 package stubserver;
 
@@ -198,17 +197,8 @@ public final class TenderServer {
     }
 
     private static JsonObject loadSeed(Gson g) throws IOException {
-        String text;
-        String prop = System.getProperty("tender.seed");
-        InputStream res = TenderServer.class.getResourceAsStream("/seed.json");
-        if (prop != null) {
-            text = new String(Files.readAllBytes(new File(prop).toPath()), StandardCharsets.UTF_8);
-        } else if (res != null) {
-            text = new String(readAll(res), StandardCharsets.UTF_8);
-        } else {
-            text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        }
-        return g.fromJson(text, JsonObject.class);
+        File seed = new File(System.getProperty("tender.seed", "stubs/server/seed.json"));
+        return g.fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     // ---------------------------------------------------------------- registration and replies

@@ -1,7 +1,7 @@
 // Stand-in for XRichText (cn.droidlover.xrichtext.XRichText): a TextView that shows an HTML text
 // (Html.fromHtml). Each <img> is offered to Callback.onFix (position, style, size), then loaded with
-// Glide into its place; taps on an image go to onImageClick, taps on a link to onLinkClick (which
-// opens the link in a browser when it answers false).
+// Glide into its place at that size; taps on an image go to onImageClick, taps on a link to
+// onLinkClick (which opens the link in a browser when it answers false).
 package cn.droidlover.xrichtext;
 
 import android.content.ActivityNotFoundException;
@@ -37,16 +37,8 @@ import java.util.List;
 public class XRichText extends TextView {
     private Callback callback;
 
-    public XRichText(Context context) {
-        super(context);
-    }
-
     public XRichText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XRichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public XRichText callback(Callback callback) {
@@ -65,7 +57,7 @@ public class XRichText extends TextView {
                 if (callback != null) {
                     callback.onFix(holder);
                 }
-                holder.drawable.setBounds(0, 0, Math.max(1, holder.width), Math.max(1, holder.height));
+                holder.drawable.setBounds(0, 0, holder.width, holder.height);
                 return holder.drawable;
             }
         };
@@ -134,42 +126,15 @@ public class XRichText extends TextView {
         if (holder.src == null || holder.src.isEmpty()) {
             return;
         }
-        final boolean fixedSize = holder.width > 0 && holder.height > 0;
-        SimpleTarget<Bitmap> target = fixedSize
-                ? new SimpleTarget<Bitmap>(holder.width, holder.height) {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
-                        show(holder, resource, true);
-                    }
-                }
-                : new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
-                        show(holder, resource, false);
-                    }
-                };
-        Glide.with(getContext()).load(holder.src).asBitmap().into(target);
-    }
-
-    private void show(ImageHolder holder, Bitmap bitmap, boolean fixedSize) {
-        BitmapDrawable image = new BitmapDrawable(getResources(), bitmap);
-        if (fixedSize) {
-            image.setBounds(holder.drawable.getBounds());
-            holder.drawable.image = image;
-            invalidate();
-        } else {
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int max = getWidth() - getPaddingLeft() - getPaddingRight();
-            if (max > 0 && width > max) {
-                height = height * max / width;
-                width = max;
+        Glide.with(getContext()).load(holder.src).asBitmap().into(new SimpleTarget<Bitmap>(holder.width, holder.height) {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                BitmapDrawable image = new BitmapDrawable(getResources(), resource);
+                image.setBounds(holder.drawable.getBounds());
+                holder.drawable.image = image;
+                invalidate();
             }
-            holder.drawable.setBounds(0, 0, width, height);
-            image.setBounds(0, 0, width, height);
-            holder.drawable.image = image;
-            setText(getText());
-        }
+        });
     }
 
     public interface Callback {
