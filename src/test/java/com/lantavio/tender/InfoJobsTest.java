@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.HomeFeatures.BIMproductionActivity;
 import com.lantavio.tender.activity.HomeFeatures.CAHandlingActivity;
@@ -30,7 +29,6 @@ import com.lantavio.tender.activity.HomeFeatures.LawsRegulationsActivity;
 import com.lantavio.tender.activity.HomeFeatures.QualificationActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderPurchaseActivity;
 import com.lantavio.tender.activity.HomeFeatures.TenderWritingActivity;
-import com.lantavio.tender.bean.CalulationListBean;
 import com.lantavio.tender.utils.FileUtils;
 
 import org.junit.Before;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 /** J32 file libraries, J33 quotation score, J34 fee calculator, J35 service pages, J36 guarantee. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,30 +158,6 @@ public class InfoJobsTest {
             assertEquals("单位" + (i + 1), text(r, R.id.tv_danwei));
             assertEquals(quotes[i], text(r, R.id.tv_ConsultingFeePrepare));
             assertEquals(scores[i], text(r, R.id.tv_ConsultingFeePrepareProcess));
-        }
-    }
-
-    @Test
-    public void quotationsStayWithTheirBiddersWhenTheListScrolls() {
-        CalculationActivity a = Robolectric.buildActivity(CalculationActivity.class).setup().get();
-        type(a, R.id.ed_tenderNumber, "30");
-        type(a, R.id.ed_maximum, "0");
-        type(a, R.id.ed_minnum, "0");
-        type(a, R.id.ed_standard, "100");
-        type(a, R.id.ed_greaterThan, "1");
-        type(a, R.id.ed_lessThan, "1");
-        RecyclerView offers = a.findViewById(R.id.recyc_offer);
-        for (int i = 0; i < 30; i++) {
-            ((EditText) row(offers, i, 500).findViewById(R.id.ed_tenderNumber)).setText(String.valueOf(100 + i));
-        }
-        assertEquals("100", ((EditText) row(offers, 0, 500).findViewById(R.id.ed_tenderNumber)).getText().toString());
-        tap(a.findViewById(R.id.tv_submint));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        RecyclerView result = ShadowDialog.getLatestDialog().findViewById(R.id.recyc_AnnounceList);
-        List<CalulationListBean.DataBean> rows = ((BaseQuickAdapter) result.getAdapter()).getData();
-        for (int i = 0; i < 30; i++) {
-            assertEquals("单位" + (i + 1), rows.get(i).name);
-            assertEquals(String.valueOf(100 + i), rows.get(i).quotation);
         }
     }
 

@@ -92,8 +92,6 @@ public class ProjectJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A user's tap: past the fast-click guard, then the looper runs. */
-
     static <T extends Activity> T open(Class<T> c, Intent intent) {
         T a = Robolectric.buildActivity(c, intent).setup().get();
         idle();
