@@ -286,7 +286,7 @@ public class ProjectJobsTest {
         TestSupport.waitFor(() -> "杭州西湖造价咨询事务所".equals(text(sign.findViewById(R.id.ed_NewCompany))));
         tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 0));
         choose(1);
-        picked(sign, picture("licence.png", Color.BLUE));
+        picked(sign, picture("营业执照.png", Color.BLUE));
         toast("报名材料上传成功");
         TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 2);
 

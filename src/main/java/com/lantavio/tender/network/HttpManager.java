@@ -9,6 +9,7 @@ import com.lantavio.tender.utils.StringUtils;
 import com.lantavio.tender.utils.UserConfig;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -189,7 +190,7 @@ public class HttpManager extends RetrofitManager {
                 File file = filesList.get(i);
                 if (file != null) {
                     //map的键中必须包含 "file"、";"、"filename"、"="、"\""
-                    map.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                    map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("image/*"), file));
                 }
             }
         }
@@ -786,7 +787,7 @@ public class HttpManager extends RetrofitManager {
                     // therefore gets the Excel type. A fileType that matches none of them adds no
                     // parts, and the request is still sent with an empty map.
                     if (fileType.contains("xls") || fileType.contains("xlsx")) {
-                        // This uses the same key scheme as upMaterialsload, but the name is
+                        // This uses the same key scheme as upMaterialsload: the name is
                         // URL-encoded first. For example, "a b.xls" is sent as "a+b.xls", and a
                         // quote inside a name becomes %22 instead of ending the header value.
                         map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/vnd.ms-excel/*"), file));
@@ -809,11 +810,14 @@ public class HttpManager extends RetrofitManager {
 
     /**
      * This is form encoding: spaces become '+' and non-ASCII characters become percent-escaped
-     * UTF-8 bytes. The "utf-8" charset is always present, so the checked exception cannot occur in
-     * practice, but it is why checkfile declares throws Exception.
+     * UTF-8 bytes. The "utf-8" charset is always present, so the checked exception cannot occur.
      */
-    private String encode(String str) throws Exception {
-        return URLEncoder.encode(str, "utf-8");
+    private String encode(String str) {
+        try {
+            return URLEncoder.encode(str, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private RequestBody toRequestBody(String value) {
