@@ -231,6 +231,7 @@ public class InfoJobsTest {
         GuaranteeActivity a = Robolectric.buildActivity(GuaranteeActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyc_MyProject);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(a.findViewById(R.id.et_search_Project).getWidth() > 0);
         type(a, R.id.et_search_Project, "道路");
         tap(a.findViewById(R.id.re_SearchItem));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);

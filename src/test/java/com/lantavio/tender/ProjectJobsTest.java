@@ -227,6 +227,7 @@ public class ProjectJobsTest {
         api("POST", "wx/project/bindProject", "{\"projectId\":\"3\"}");
         MyProjectActivity a = open(MyProjectActivity.class, null);
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 2);
+        assertTrue(a.findViewById(R.id.et_search_Project).getWidth() > 0);
         ((EditText) a.findViewById(R.id.et_search_Project)).setText("西湖");
         tap(a.findViewById(R.id.re_SearchItem));
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
