@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -94,12 +95,14 @@ public class ShellTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainShowsFourTabsAndSwitchesPages() throws Exception {
         TestSupport.loginAs("13800000001", "abc12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CommonTabLayout tabs = main.findViewById(R.id.mTabLayout);
         assertEquals(4, tabs.getTabCount());
+        assertTrue(tabs.getTitleView(0).getHeight() >= tabs.getTitleView(0).getLineHeight());
         CustomViewPager pager = main.findViewById(R.id.mViewPager);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
