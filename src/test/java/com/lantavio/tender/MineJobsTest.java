@@ -289,6 +289,8 @@ public class MineJobsTest {
         type(op, R.id.opinionBackEt, "   ");
         tap(op, R.id.tv_tj);
         assertEquals("请填写后再次提交", toast());
+        type(op, R.id.opinionBackEt, "好".repeat(300));
+        assertEquals("300/1000", text(op, R.id.opinionBackTvSize));
         type(op, R.id.opinionBackEt, "希望增加项目提醒");
         tap(op, R.id.tv_tj);
         TestSupport.waitFor(() -> "提交成功".equals(toast()));
