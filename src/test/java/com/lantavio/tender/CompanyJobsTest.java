@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +231,7 @@ public class CompanyJobsTest {
     public void competitorCheckReadsAPhotoConfirmsTheCompaniesAndExportsTheChecked() throws Exception {
         vipUser("13970000001");
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        assertTrue(a.findViewById(R.id.tv_dc_menu).getGlobalVisibleRect(new Rect()));
         takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
         Dialog parsing = ShadowDialog.getLatestDialog();
         assertTrue(parsing.isShowing());
@@ -314,6 +317,7 @@ public class CompanyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void companySearchSuggestsAsTypedSavesTheChosenAndOpensItsCheck() throws Exception {
         String token = vipUser("13970000004");
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
@@ -324,6 +328,7 @@ public class CompanyJobsTest {
         TestSupport.waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
         assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
         assertEquals("统一社会信用代码:91110108MA00000002", ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)).getText().toString());
+        assertEquals(1, ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_Subject)).getLineCount());
         tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
         Intent check = next(s, CheckEnterpriseActivity.class);
         assertEquals(JIANLI, check.getStringExtra("corpName"));
