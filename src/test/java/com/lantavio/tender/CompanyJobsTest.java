@@ -347,6 +347,7 @@ public class CompanyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void relationsNameSharedShareholdersAndTheQueryIsKeptAsATask() throws Exception {
         vipUser("13970000005");
         Intent export = new Intent(RuntimeEnvironment.getApplication(), InquireEnterpriseActivity.class)
@@ -357,6 +358,7 @@ public class CompanyJobsTest {
         assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
                 "未发现相同股东"), rows(relations, R.id.tv_Ma));
         assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());
+        assertTrue(row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Materials_Name).getWidth() > 0);
         tap(row(relations, R.id.tv_Materials_Name, HUAJIAN));
         ViewShareholdersActivity v = Robolectric.buildActivity(ViewShareholdersActivity.class, next(q, ViewShareholdersActivity.class)).setup().get();
         RecyclerView holders = v.findViewById(R.id.recyc_name);
