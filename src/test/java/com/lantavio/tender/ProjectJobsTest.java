@@ -52,6 +52,7 @@ import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -228,9 +229,13 @@ public class ProjectJobsTest {
         MyProjectActivity a = open(MyProjectActivity.class, null);
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 2);
         assertTrue(a.findViewById(R.id.et_search_Project).getWidth() > 0);
+        SmartRefreshLayout more = a.findViewById(R.id.allOrderRefresh);
+        more.autoLoadMore();
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getFooterLayoutCount() == 1);
         ((EditText) a.findViewById(R.id.et_search_Project)).setText("西湖");
         tap(a.findViewById(R.id.re_SearchItem));
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
+        assertTrue(more.autoLoadMore());
         assertEquals("西湖景区绿化提升项目", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
 
         tap(row(a, R.id.recyc_MyProject, 0));

@@ -74,6 +74,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false; // as the library: a finished refresh resets "no more data"
         return this;
     }
 
@@ -93,11 +94,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout resetNoMoreData() {
         noMoreData = false;
-        return this;
-    }
-
-    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
-        this.noMoreData = noMoreData;
         return this;
     }
 
