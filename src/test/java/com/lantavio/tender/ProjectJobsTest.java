@@ -537,6 +537,8 @@ public class ProjectJobsTest {
         MyReminderActivity a = open(MyReminderActivity.class, null);
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
         assertEquals("报名审核不通过", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
+        ((SmartRefreshLayout) a.findViewById(R.id.allOrderRefresh)).autoLoadMore();
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getFooterLayoutCount() == 1);
         ViewGroup bar = a.findViewById(R.id.MyReminderTitleBar);
         tap(bar.getChildAt(bar.getChildCount() - 1));
         assertEquals("确定要清空提醒吗?", text(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title)));

@@ -82,8 +82,7 @@ public class MyReminderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // Checks only the most recently parsed page, not the accumulated list in mdatas.
-                if (myProjectBeanListBean != null && myProjectBeanListBean.data != null && myProjectBeanListBean.data.records.size() > 0) {
+                if (mdatas.size() > 0) {
                     PupDialog();
                 } else {
                     ToastUtils.show("暂时没有提醒哦!");
