@@ -54,6 +54,7 @@ import com.lantavio.tender.bean.OtherListBean;
 import com.lantavio.tender.utils.UserConfig;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -227,9 +228,14 @@ public class ProjectJobsTest {
         api("POST", "wx/project/bindProject", "{\"projectId\":\"3\"}");
         MyProjectActivity a = open(MyProjectActivity.class, null);
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 2);
+        assertTrue(a.findViewById(R.id.et_search_Project).getWidth() > 0);
+        SmartRefreshLayout more = a.findViewById(R.id.allOrderRefresh);
+        more.autoLoadMore();
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getFooterLayoutCount() == 1);
         ((EditText) a.findViewById(R.id.et_search_Project)).setText("西湖");
         tap(a.findViewById(R.id.re_SearchItem));
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
+        assertTrue(more.autoLoadMore());
         assertEquals("西湖景区绿化提升项目", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
 
         tap(row(a, R.id.recyc_MyProject, 0));
@@ -286,7 +292,7 @@ public class ProjectJobsTest {
         TestSupport.waitFor(() -> "杭州西湖造价咨询事务所".equals(text(sign.findViewById(R.id.ed_NewCompany))));
         tap(cell(row(sign, R.id.recyc_MaterialsDetails, 0), 0));
         choose(1);
-        picked(sign, picture("licence.png", Color.BLUE));
+        picked(sign, picture("营业执照.png", Color.BLUE));
         toast("报名材料上传成功");
         TestSupport.waitFor(() -> cells(row(sign, R.id.recyc_MaterialsDetails, 0)) == 2);
 
@@ -539,6 +545,8 @@ public class ProjectJobsTest {
         MyReminderActivity a = open(MyReminderActivity.class, null);
         TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getData().size() == 1);
         assertEquals("报名审核不通过", text(row(a, R.id.recyc_MyProject, 0).findViewById(R.id.tv_MyProject_Name)));
+        ((SmartRefreshLayout) a.findViewById(R.id.allOrderRefresh)).autoLoadMore();
+        TestSupport.waitFor(() -> adapter(a, R.id.recyc_MyProject).getFooterLayoutCount() == 1);
         ViewGroup bar = a.findViewById(R.id.MyReminderTitleBar);
         tap(bar.getChildAt(bar.getChildCount() - 1));
         assertEquals("确定要清空提醒吗?", text(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title)));
