@@ -31,6 +31,7 @@ import com.lantavio.tender.activity.HomeFeatures.InquireEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
+import com.lantavio.tender.bean.PhotoCompayListBean;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -229,6 +230,8 @@ public class CompanyJobsTest {
     public void competitorCheckReadsAPhotoConfirmsTheCompaniesAndExportsTheChecked() throws Exception {
         vipUser("13970000001");
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        takePhoto(a, photo("开标时间：2024年5月6日", NANYUE, "开标时间：2024年5月6日").getPath()); // upright, yet "--psm 1" read it upside down
+        assertEquals(NANYUE, ((List<PhotoCompayListBean.DataBean>) started(a, PhotoCompayListActivity.class).getSerializableExtra("BeanList")).get(0).name);
         takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
         Dialog parsing = ShadowDialog.getLatestDialog();
         assertTrue(parsing.isShowing());

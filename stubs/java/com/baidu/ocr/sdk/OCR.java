@@ -1,7 +1,9 @@
 // Stand-in for the Baidu OCR cloud service client (com.baidu.ocr.sdk.OCR). The recognition is done
-// on this machine by Debian's tesseract ("tesseract <image> stdout -l chi_sim+eng", with page
-// orientation detection "--psm 1" when direction detection is asked for) on a background thread;
-// each non-empty output line becomes one WordSimple, with the spaces tesseract puts between
+// on this machine by Debian's tesseract ("tesseract <image> stdout -l chi_sim+eng", default page
+// mode) on a background thread; when direction detection is asked for, tesseract's orientation
+// detection ("--psm 0") runs first and the image is turned by its rotation only where its
+// orientation confidence is at least 1 (its wrong guesses came below that).
+// Each non-empty output line becomes one WordSimple, with the spaces tesseract puts between
 // Chinese characters removed. initAccessToken answers a token made locally. Results and failures
 // reach the listener on the main thread.
 package com.baidu.ocr.sdk;
@@ -16,6 +18,8 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -24,6 +28,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class OCR {
     private static final String CJK = "[\\u3000-\\u303f\\u3400-\\u9fff\\uff00-\\uffef]";
@@ -85,16 +93,15 @@ public class OCR {
         File errors = null;
         try {
             errors = File.createTempFile("tesseract", ".err");
+            if (params.isDetectDirection()) {
+                image = upright(image);
+            }
             List<String> command = new ArrayList<>();
             command.add("tesseract");
             command.add(image.getAbsolutePath());
             command.add("stdout");
             command.add("-l");
             command.add("chi_sim+eng");
-            if (params.isDetectDirection()) {
-                command.add("--psm");
-                command.add("1");
-            }
             Process process = new ProcessBuilder(command).redirectError(errors).start();
             List<WordSimple> words = new ArrayList<>();
             try (BufferedReader reader = new BufferedReader(
@@ -121,6 +128,33 @@ public class OCR {
             if (errors != null) {
                 errors.delete();
             }
+            if (image != params.getImageFile()) {
+                image.delete();
+            }
         }
+    }
+
+    /** The image turned by the rotation tesseract's orientation detection is sure of, else itself. */
+    private static File upright(File image) throws Exception {
+        Process osd = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "--psm", "0")
+                .redirectErrorStream(true).start();
+        String report = new String(osd.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        osd.waitFor();
+        Matcher m = Pattern.compile("Rotate: (\\d+)\\s+Orientation confidence: ([\\d.]+)").matcher(report);
+        if (!m.find() || m.group(1).equals("0") || Double.parseDouble(m.group(2)) < 1) {
+            return image;
+        }
+        BufferedImage in = ImageIO.read(image);
+        boolean quarter = !m.group(1).equals("180");
+        BufferedImage out = new BufferedImage(quarter ? in.getHeight() : in.getWidth(),
+                quarter ? in.getWidth() : in.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.translate(out.getWidth() / 2.0, out.getHeight() / 2.0);
+        g.rotate(Math.toRadians(Integer.parseInt(m.group(1)))); // clockwise, as tesseract reports it
+        g.drawImage(in, -in.getWidth() / 2, -in.getHeight() / 2, null);
+        g.dispose();
+        File turned = File.createTempFile("upright", ".png");
+        ImageIO.write(out, "png", turned);
+        return turned;
     }
 }
