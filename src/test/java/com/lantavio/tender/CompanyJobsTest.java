@@ -70,6 +70,7 @@ public class CompanyJobsTest {
     private static final String HUAJIAN = "北京华建工程建设有限公司";
     private static final String JIANLI = "北京华建监理咨询有限公司";
     private static final String NANYUE = "广州南粤建设集团有限公司";
+    private static final String MINGDA = "东莞明达招标代理有限公司";
 
     @Before
     public void setUp() {
@@ -232,14 +233,18 @@ public class CompanyJobsTest {
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
         takePhoto(a, photo("开标时间：2024年5月6日", NANYUE, "开标时间：2024年5月6日").getPath()); // upright, yet "--psm 1" read it upside down
         assertEquals(NANYUE, ((List<PhotoCompayListBean.DataBean>) started(a, PhotoCompayListActivity.class).getSerializableExtra("BeanList")).get(0).name);
-        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
+        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, JIANLI, MINGDA, "开标时间：2024年5月6日").getPath());
         Dialog parsing = ShadowDialog.getLatestDialog();
         assertTrue(parsing.isShowing());
         Intent found = started(a, PhotoCompayListActivity.class);
         assertFalse(parsing.isShowing());
 
         PhotoCompayListActivity p = Robolectric.buildActivity(PhotoCompayListActivity.class, found).setup().get();
-        assertEquals(List.of(HUAJIAN, NANYUE), rows(p.findViewById(R.id.recyc_AnnounceList), R.id.tv_Annunouce_Name));
+        RecyclerView names = p.findViewById(R.id.recyc_AnnounceList);
+        assertEquals(List.of(HUAJIAN, NANYUE, JIANLI, MINGDA), rows(names, R.id.tv_Annunouce_Name));
+        View jianli = row(names, R.id.tv_Annunouce_Name, JIANLI), mingda = row(names, R.id.tv_Annunouce_Name, MINGDA);
+        tap(jianli); tap(mingda);
+        tap(jianli.findViewById(R.id.tv_delet)); tap(mingda.findViewById(R.id.tv_delet));
         tap(p.findViewById(R.id.tv_confirm));
         assertTrue(p.isFinishing());
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);

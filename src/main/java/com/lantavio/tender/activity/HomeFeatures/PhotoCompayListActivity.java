@@ -89,16 +89,14 @@ public class PhotoCompayListActivity extends BaseActivity implements View.OnClic
 
                 TextView tv_delet = view.findViewById(R.id.tv_delet);
                 // The delete listener is attached only when a row is tapped, so deleting takes a
-                // tap on the row first.
+                // tap on the row first. It removes the row where it sits now (earlier deletes move
+                // rows up, keeping their views).
                 tv_delet.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick(View v) {
+                        int position = recyc_AnnounceList.getChildAdapterPosition(view);
                         beanList.remove(position);
                         adapter.notifyItemRemoved(position);
-                        // This rebinds the rows after the removed one so their positions match the
-                        // list again. For example, with 5 items and position 1 removed, 4 remain
-                        // and rows 1..3 are refreshed.
-                        adapter.notifyItemRangeChanged(position, beanList.size() - position);
                     }
                 });
             }
