@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseAndroidActivity;
 import com.lantavio.tender.activity.HomeFeatures.DarkLabelActivity;
@@ -372,6 +373,8 @@ public class CompanyJobsTest {
         RecyclerView tasks = t.findViewById(R.id.recyc_TaskNameList);
         TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
         assertTrue(rows(tasks, R.id.tv_Addendum_Name).get(0).startsWith("关联企业查询结果"));
+        tap(tasks.getChildAt(0).findViewById(R.id.tv_Addendum_Name));
+        assertTrue(new File(started(t, X5TbsFileServicePage.class).getStringExtra("url")).length() > 0);
         tap(tasks.getChildAt(0).findViewById(R.id.im_deleteName));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_true));
         TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());

@@ -16,6 +16,7 @@ public class CompayListBean {
         public static class RecordsBean {
             public String id;
             public String fileName;
+            public String filePath;
         }
     }
 }

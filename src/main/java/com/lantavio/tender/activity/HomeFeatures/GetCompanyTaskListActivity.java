@@ -2,6 +2,7 @@ package com.lantavio.tender.activity.HomeFeatures;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,24 +20,30 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lantavio.tender.R;
+import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.adapter.GetTaskNameListAdapter;
 import com.lantavio.tender.base.BaseActivity;
 import com.lantavio.tender.bean.CompayListBean;
 import com.lantavio.tender.network.HttpManager;
 import com.lantavio.tender.network.subscriber.DialogObserver;
 import com.lantavio.tender.utils.ClickUtil;
+import com.lantavio.tender.utils.FileDownLoadManager;
+import com.lantavio.tender.utils.FileUtils;
+import com.lantavio.tender.utils.PPTDownLoading;
 import com.lantavio.tender.utils.ZTTitleBar;
 import com.lantavio.tender.utils.Zuts;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * 任务列表: the user's export records, 20 a page; the delete icon removes one after confirmation.
+ * 任务列表: the user's export records, 20 a page; tapping a name downloads the record's file and
+ * opens it in the X5 preview page, the delete icon removes one after confirmation.
  */
-public class GetCompanyTaskListActivity extends BaseActivity {
+public class GetCompanyTaskListActivity extends BaseActivity implements FileDownLoadManager.OnFileDowloadListener {
     @BindView(R.id.GetCompanyTaskListTopPad)
     FrameLayout GetCompanyTaskListTopPad;
     @BindView(R.id.GetCompanyTaskListTitleBar)
@@ -51,6 +58,8 @@ public class GetCompanyTaskListActivity extends BaseActivity {
     private List<CompayListBean.DataBean.RecordsBean> mdatas = new ArrayList<>();
     private View footerView;
     private Dialog dialog;
+    private PPTDownLoading mPPTDownLoading;
+    private FileDownLoadManager mFileDownLoadManager;
 
     @Override
     protected int initLayout() {
@@ -68,6 +77,8 @@ public class GetCompanyTaskListActivity extends BaseActivity {
         GetCompanyTaskListTitleBar.setTitle("任务列表");
         GetCompanyTaskListTitleBar.setModel(1);
         GetCompanyTaskListTitleBar.setBack(true);
+        mPPTDownLoading = new PPTDownLoading(this);
+        mFileDownLoadManager = new FileDownLoadManager(this);
         if (mEmptyView == null) {
             mEmptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
             TextView tvEmpty = mEmptyView.findViewById(R.id.tvEmpty);
@@ -127,6 +138,9 @@ public class GetCompanyTaskListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.im_deleteName && ClickUtil.isFastClick()) {
                     PupDeleteDialog(mdatas.get(position).id);
+                } else if (view.getId() == R.id.tv_Addendum_Name && ClickUtil.isFastClick()) {
+                    String filePath = mdatas.get(position).filePath;
+                    mFileDownLoadManager.startDownFile(filePath, FileUtils.getDownLoadRootPath(getContext()), FileUtils.getFileUrl2Name(filePath));
                 }
             }
         });
@@ -178,6 +192,35 @@ public class GetCompanyTaskListActivity extends BaseActivity {
         if (getTaskNameListAdapter.getFooterLayoutCount() == 0) {
             getTaskNameListAdapter.addFooterView(footerView);
         }
+    }
+
+    @Override
+    public void onTaskProgress(int progress) {
+        mPPTDownLoading.setProgress(progress);
+    }
+
+    @Override
+    public void onTaskStart() {
+        mPPTDownLoading.show("文件下载中...");
+    }
+
+    @Override
+    public void onTaskCompelete(File file) {
+        mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载完成!");
+        startActivity(new Intent(this, X5TbsFileServicePage.class).putExtra("url", file.getPath()));
+    }
+
+    @Override
+    public void onTaskError() {
+        mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFileDownLoadManager.cancel();
     }
 
     @Override
