@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseAndroidActivity;
 import com.lantavio.tender.activity.HomeFeatures.DarkLabelActivity;
@@ -32,6 +33,7 @@ import com.lantavio.tender.activity.HomeFeatures.InquireEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
+import com.lantavio.tender.bean.PhotoCompayListBean;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -71,6 +73,7 @@ public class CompanyJobsTest {
     private static final String HUAJIAN = "北京华建工程建设有限公司";
     private static final String JIANLI = "北京华建监理咨询有限公司";
     private static final String NANYUE = "广州南粤建设集团有限公司";
+    private static final String MINGDA = "东莞明达招标代理有限公司";
 
     @Before
     public void setUp() {
@@ -232,14 +235,20 @@ public class CompanyJobsTest {
         vipUser("13970000001");
         CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
         assertTrue(a.findViewById(R.id.tv_dc_menu).getGlobalVisibleRect(new Rect()));
-        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, "开标时间：2024年5月6日").getPath());
+        takePhoto(a, photo("开标时间：2024年5月6日", NANYUE, "开标时间：2024年5月6日").getPath()); // upright, yet "--psm 1" read it upside down
+        assertEquals(NANYUE, ((List<PhotoCompayListBean.DataBean>) started(a, PhotoCompayListActivity.class).getSerializableExtra("BeanList")).get(0).name);
+        takePhoto(a, photo("投标单位：" + HUAJIAN, NANYUE, JIANLI, MINGDA, "开标时间：2024年5月6日").getPath());
         Dialog parsing = ShadowDialog.getLatestDialog();
         assertTrue(parsing.isShowing());
         Intent found = started(a, PhotoCompayListActivity.class);
         assertFalse(parsing.isShowing());
 
         PhotoCompayListActivity p = Robolectric.buildActivity(PhotoCompayListActivity.class, found).setup().get();
-        assertEquals(List.of(HUAJIAN, NANYUE), rows(p.findViewById(R.id.recyc_AnnounceList), R.id.tv_Annunouce_Name));
+        RecyclerView names = p.findViewById(R.id.recyc_AnnounceList);
+        assertEquals(List.of(HUAJIAN, NANYUE, JIANLI, MINGDA), rows(names, R.id.tv_Annunouce_Name));
+        View jianli = row(names, R.id.tv_Annunouce_Name, JIANLI), mingda = row(names, R.id.tv_Annunouce_Name, MINGDA);
+        tap(jianli); tap(mingda);
+        tap(jianli.findViewById(R.id.tv_delet)); tap(mingda.findViewById(R.id.tv_delet));
         tap(p.findViewById(R.id.tv_confirm));
         assertTrue(p.isFinishing());
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);
@@ -371,6 +380,8 @@ public class CompanyJobsTest {
         RecyclerView tasks = t.findViewById(R.id.recyc_TaskNameList);
         TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
         assertTrue(rows(tasks, R.id.tv_Addendum_Name).get(0).startsWith("关联企业查询结果"));
+        tap(tasks.getChildAt(0).findViewById(R.id.tv_Addendum_Name));
+        assertTrue(new File(started(t, X5TbsFileServicePage.class).getStringExtra("url")).length() > 0);
         tap(tasks.getChildAt(0).findViewById(R.id.im_deleteName));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_true));
         TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());
