@@ -1,10 +1,25 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.call;
+import static com.lantavio.tender.TestSupport.choose;
+import static com.lantavio.tender.TestSupport.control;
+import static com.lantavio.tender.TestSupport.idle;
+import static com.lantavio.tender.TestSupport.loginAs;
+import static com.lantavio.tender.TestSupport.newUser;
+import static com.lantavio.tender.TestSupport.open;
+import static com.lantavio.tender.TestSupport.picked;
+import static com.lantavio.tender.TestSupport.server;
 import static com.lantavio.tender.TestSupport.started;
 import static com.lantavio.tender.TestSupport.tap;
+import static com.lantavio.tender.TestSupport.text;
+import static com.lantavio.tender.TestSupport.toast;
+import static com.lantavio.tender.TestSupport.type;
+import static com.lantavio.tender.TestSupport.views;
+import static com.lantavio.tender.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +28,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,14 +47,10 @@ import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
 import com.lantavio.tender.bean.PhotoCompayListBean;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,15 +86,14 @@ public class CompanyJobsTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
 
-
     /** The texts of the views with this id in the list's rows, top down. */
     private static List<String> rows(RecyclerView list, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(id);
@@ -107,16 +115,6 @@ public class CompanyJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static Intent next(Activity a, Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     private static File docx(File dir, String name, String text) throws Exception {
         File f = new File(dir, name);
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
@@ -131,60 +129,41 @@ public class CompanyJobsTest {
     /** Plays ExFilePicker: returns the chosen file to DarkLabelActivity. */
     private static void pickFile(DarkLabelActivity a, File f) {
         tap(a.findViewById(R.id.tv_UploadAnnounceFile));
-        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        choose(2);
         Intent picker = shadowOf(a).getNextStartedActivity();
         List<String> names = new ArrayList<>();
         names.add(f.getName());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("RESULT", new ExFilePickerResult(f.getParent() + "/", names)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        idle(0);
     }
 
     @Test
     public void darkLabelListsThePlacesNamingTheCompany() throws Exception {
-        TestSupport.loginAs("13800000001", "abc12345");
+        loginAs("13800000001", "abc12345");
         File dir = Files.createTempDirectory("docs").toFile();
         File named = docx(dir, "投标文件.docx", "本投标文件由" + HUAJIAN + "编制。联系人:张三。盖章:" + HUAJIAN);
         File clean = docx(dir, "技术标.docx", "本技术标不含投标人信息。");
-        DarkLabelActivity a = Robolectric.buildActivity(DarkLabelActivity.class).setup().get();
+        DarkLabelActivity a = open(DarkLabelActivity.class, null);
         pickFile(a, named);
-        assertEquals("投标文件.docx", ((TextView) a.findViewById(R.id.tv_Announce_FileName)).getText().toString());
+        assertEquals("投标文件.docx", text(a.findViewById(R.id.tv_Announce_FileName)));
         RecyclerView list = a.findViewById(R.id.recyc_MaterialsDetails);
         tap(a.findViewById(R.id.tv_Submit));
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<String> places = rows(list, R.id.tv_Addendum_Name);
         assertEquals(2, places.size());
         assertTrue(places.get(0).startsWith("第1处:") && places.get(0).contains(HUAJIAN));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_vv).getVisibility());
         Dialog first = ShadowDialog.getLatestDialog();
         tap(a.findViewById(R.id.tv_Submit)); // the same file again lists the same places
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != first && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, list.getAdapter().getItemCount());
 
         pickFile(a, clean);
         tap(a.findViewById(R.id.tv_Submit));
-        TestSupport.waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
     }
-
-    /** Waits for the screen to open another, and returns its Intent. */
 
     /** A photo of these lines of text (PNG), as the camera would give it. */
     private static File photo(String... lines) throws Exception {
@@ -208,21 +187,14 @@ public class CompanyJobsTest {
     /** Plays the image picker (camera): returns the photo at this path to the screen. */
     private static void takePhoto(CheckEnterpriseAndroidActivity a, String path) {
         tap(a.findViewById(R.id.tv_dc_menu));
-        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView menu = views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).get(0);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = next(a, ImageGridActivity.class);
-        assertTrue(camera.getBooleanExtra("TAKE", false));
-        ImageItem item = new ImageItem();
-        item.path = path;
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        assertTrue(picked(a, path).getBooleanExtra("TAKE", false));
     }
 
     private static String vipUser(String tel) throws Exception {
-        String token = TestSupport.newUser(tel);
-        TestSupport.control("POST", "/test/vip?tel=" + tel);
+        String token = newUser(tel);
+        control("POST", "/test/vip?tel=" + tel);
         return token;
     }
 
@@ -233,7 +205,7 @@ public class CompanyJobsTest {
     @Test
     public void competitorCheckReadsAPhotoConfirmsTheCompaniesAndExportsTheChecked() throws Exception {
         vipUser("13970000001");
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         assertTrue(a.findViewById(R.id.tv_dc_menu).getGlobalVisibleRect(new Rect()));
         takePhoto(a, photo("开标时间：2024年5月6日", NANYUE, "开标时间：2024年5月6日").getPath()); // upright, yet "--psm 1" read it upside down
         assertEquals(NANYUE, ((List<PhotoCompayListBean.DataBean>) started(a, PhotoCompayListActivity.class).getSerializableExtra("BeanList")).get(0).name);
@@ -243,7 +215,7 @@ public class CompanyJobsTest {
         Intent found = started(a, PhotoCompayListActivity.class);
         assertFalse(parsing.isShowing());
 
-        PhotoCompayListActivity p = Robolectric.buildActivity(PhotoCompayListActivity.class, found).setup().get();
+        PhotoCompayListActivity p = open(PhotoCompayListActivity.class, found);
         RecyclerView names = p.findViewById(R.id.recyc_AnnounceList);
         assertEquals(List.of(HUAJIAN, NANYUE, JIANLI, MINGDA), rows(names, R.id.tv_Annunouce_Name));
         View jianli = row(names, R.id.tv_Annunouce_Name, JIANLI), mingda = row(names, R.id.tv_Annunouce_Name, MINGDA);
@@ -252,57 +224,52 @@ public class CompanyJobsTest {
         tap(p.findViewById(R.id.tv_confirm));
         assertTrue(p.isFinishing());
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);
-        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
         assertTrue(rows(records, R.id.tv_compan_Name).containsAll(List.of(HUAJIAN, NANYUE)));
 
         check(records, NANYUE);
         check(records, HUAJIAN);
         tap(a.findViewById(R.id.tv_Export));
-        assertEquals(NANYUE + "," + HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+        assertEquals(NANYUE + "," + HUAJIAN, started(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
         tap(row(records, R.id.tv_compan_Name, NANYUE).findViewById(R.id.tv_compan_Name));
-        assertEquals(NANYUE, next(a, CheckEnterpriseActivity.class).getStringExtra("corpName"));
-    }
-
-    /** Calls an app path on the server as the user and returns the body. */
-    private static String call(String token, String pathAndQuery) throws Exception {
-        return TestSupport.call("GET", "/dlgj/" + pathAndQuery, token, null);
+        assertEquals(NANYUE, started(a, CheckEnterpriseActivity.class).getStringExtra("corpName"));
     }
 
     @Test
     public void deletingARecordStartsTheChecksOverSoNoDeletedNameIsExported() throws Exception {
         String token = vipUser("13970000002");
-        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(HUAJIAN, "UTF-8"));
-        call(token, "searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(JIANLI, "UTF-8"));
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        call("GET", "/dlgj/searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(HUAJIAN, "UTF-8"), token, null);
+        call("GET", "/dlgj/searchcompany/saveCompanyRecord?code=&corpName=" + URLEncoder.encode(JIANLI, "UTF-8"), token, null);
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);
-        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
+        waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
         check(records, HUAJIAN);
         check(records, JIANLI);
         tap(row(records, R.id.tv_compan_Name, JIANLI).findViewById(R.id.im_deleteName));
-        TestSupport.waitFor(() -> rows(records, R.id.tv_compan_Name).equals(List.of(HUAJIAN)));
+        waitFor(() -> rows(records, R.id.tv_compan_Name).equals(List.of(HUAJIAN)));
         assertFalse(((CheckBox) row(records, R.id.tv_compan_Name, HUAJIAN).findViewById(R.id.cb_ViewReceipt)).isChecked());
         tap(a.findViewById(R.id.tv_Export));
-        assertEquals("请勾选要查询的企业", ShadowToast.getTextOfLatestToast());
+        toast("请勾选要查询的企业");
         check(records, HUAJIAN);
         tap(a.findViewById(R.id.tv_Export));
-        assertEquals(HUAJIAN, next(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
+        assertEquals(HUAJIAN, started(a, InquireEnterpriseActivity.class).getStringExtra("corpName"));
     }
 
     @Test
     public void nonVipUserIsSentToTheVipOfferAndAskedToOpenVipOnExport() throws Exception {
-        TestSupport.newUser("13970000003");
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        newUser("13970000003");
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         started(a, GetSerachVipActivity.class);
         tap(a.findViewById(R.id.tv_Export));
         View prompt = ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_title);
-        assertEquals("请开通VIP已使用后续功能", ((TextView) prompt).getText().toString());
-        assertEquals(null, next(a, InquireEnterpriseActivity.class));
+        assertEquals("请开通VIP已使用后续功能", text(prompt));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void ocrOrCompressionErrorClosesTheProgressWithAMessage() throws Exception {
-        TestSupport.loginAs("13800000001", "abc12345");
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        loginAs("13800000001", "abc12345");
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         File notAPicture = File.createTempFile("photo", ".jpg"); // tesseract cannot read it
         Files.write(notAPicture.toPath(), "no image".getBytes(StandardCharsets.UTF_8));
         File tooBig = File.createTempFile("photo", ".jpg"); // over Luban's 10 MB and no image: compression fails
@@ -312,8 +279,8 @@ public class CompanyJobsTest {
             ShadowToast.reset();
             takePhoto(a, f.getPath());
             Dialog parsing = ShadowDialog.getLatestDialog();
-            TestSupport.waitFor(() -> !parsing.isShowing());
-            assertEquals("没有解析出信息,请重试!", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> !parsing.isShowing());
+            toast("没有解析出信息,请重试!");
         }
     }
 
@@ -329,29 +296,29 @@ public class CompanyJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void companySearchSuggestsAsTypedSavesTheChosenAndOpensItsCheck() throws Exception {
         String token = vipUser("13970000004");
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         tap(a.findViewById(R.id.ed_CompanyName));
-        SerachCompanyActivity s = Robolectric.buildActivity(SerachCompanyActivity.class, next(a, SerachCompanyActivity.class)).setup().get();
+        SerachCompanyActivity s = open(SerachCompanyActivity.class, started(a, SerachCompanyActivity.class));
         RecyclerView hits = s.findViewById(R.id.recyc_CompanyNameList);
-        ((EditText) s.findViewById(R.id.ed_CompanyName)).setText("北京华建");
-        TestSupport.waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
+        type(s.findViewById(R.id.ed_CompanyName), "北京华建");
+        waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
         assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
-        assertEquals("统一社会信用代码:91110108MA00000002", ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)).getText().toString());
+        assertEquals("统一社会信用代码:91110108MA00000002", text(row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)));
         assertEquals(1, ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_Subject)).getLineCount());
         tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
-        Intent check = next(s, CheckEnterpriseActivity.class);
+        Intent check = started(s, CheckEnterpriseActivity.class);
         assertEquals(JIANLI, check.getStringExtra("corpName"));
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             try {
-                return call(token, "searchcompany/companyrecord").contains(JIANLI);
+                return call("GET", "/dlgj/searchcompany/companyrecord", token, null).toString().contains(JIANLI);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
 
-        CheckEnterpriseActivity c = Robolectric.buildActivity(CheckEnterpriseActivity.class, check).setup().get();
+        CheckEnterpriseActivity c = open(CheckEnterpriseActivity.class, check);
         ViewGroup report = c.findViewById(R.id.mLlWebContentHome);
-        TestSupport.waitFor(() -> report.getChildCount() == 5);
+        waitFor(() -> report.getChildCount() == 5);
         assertEquals(List.of("企业名称: " + JIANLI, "统一社会信用代码: 91110108MA00000002", "股东信息:", "北京华建投资控股有限公司", "李明"), texts(report));
     }
 
@@ -361,30 +328,30 @@ public class CompanyJobsTest {
         vipUser("13970000005");
         Intent export = new Intent(RuntimeEnvironment.getApplication(), InquireEnterpriseActivity.class)
                 .putExtra("corpName", HUAJIAN + "," + JIANLI + "," + NANYUE);
-        InquireEnterpriseActivity q = Robolectric.buildActivity(InquireEnterpriseActivity.class, export).setup().get();
+        InquireEnterpriseActivity q = open(InquireEnterpriseActivity.class, export);
         RecyclerView relations = q.findViewById(R.id.recyc_Materials);
-        TestSupport.waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
+        waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
         assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
                 "未发现相同股东"), rows(relations, R.id.tv_Ma));
         assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());
         assertTrue(row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Materials_Name).getWidth() > 0);
         tap(row(relations, R.id.tv_Materials_Name, HUAJIAN));
-        ViewShareholdersActivity v = Robolectric.buildActivity(ViewShareholdersActivity.class, next(q, ViewShareholdersActivity.class)).setup().get();
+        ViewShareholdersActivity v = open(ViewShareholdersActivity.class, started(q, ViewShareholdersActivity.class));
         RecyclerView holders = v.findViewById(R.id.recyc_name);
-        TestSupport.waitFor(() -> rows(holders, R.id.tv_name).size() == 2);
+        waitFor(() -> rows(holders, R.id.tv_name).size() == 2);
         assertEquals(List.of("北京华建投资控股有限公司", "王建国"), rows(holders, R.id.tv_name));
 
-        CheckEnterpriseAndroidActivity a = Robolectric.buildActivity(CheckEnterpriseAndroidActivity.class).setup().get();
+        CheckEnterpriseAndroidActivity a = open(CheckEnterpriseAndroidActivity.class, null);
         tap(a.findViewById(R.id.tv_GetTaskList));
-        GetCompanyTaskListActivity t = Robolectric.buildActivity(GetCompanyTaskListActivity.class, next(a, GetCompanyTaskListActivity.class)).setup().get();
+        GetCompanyTaskListActivity t = open(GetCompanyTaskListActivity.class, started(a, GetCompanyTaskListActivity.class));
         RecyclerView tasks = t.findViewById(R.id.recyc_TaskNameList);
-        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
+        waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).size() == 1);
         assertTrue(rows(tasks, R.id.tv_Addendum_Name).get(0).startsWith("关联企业查询结果"));
         tap(tasks.getChildAt(0).findViewById(R.id.tv_Addendum_Name));
         assertTrue(new File(started(t, X5TbsFileServicePage.class).getStringExtra("url")).length() > 0);
         tap(tasks.getChildAt(0).findViewById(R.id.im_deleteName));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_and_edit_adress_true));
-        TestSupport.waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> rows(tasks, R.id.tv_Addendum_Name).isEmpty());
+        toast("删除成功");
     }
 }

@@ -1,16 +1,23 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.idle;
+import static com.lantavio.tender.TestSupport.loginAs;
+import static com.lantavio.tender.TestSupport.open;
+import static com.lantavio.tender.TestSupport.server;
+import static com.lantavio.tender.TestSupport.started;
+import static com.lantavio.tender.TestSupport.tab;
 import static com.lantavio.tender.TestSupport.tap;
+import static com.lantavio.tender.TestSupport.text;
+import static com.lantavio.tender.TestSupport.toast;
+import static com.lantavio.tender.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,13 +42,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +56,8 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server();
-        token = TestSupport.loginAs("13800000001", "abc12345");
+        server();
+        token = loginAs("13800000001", "abc12345");
     }
 
     @After
@@ -65,22 +69,14 @@ public class HomeJobsTest {
     private static MainActivity main() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity main = open(MainActivity.class, null);
+        idle(100);
         return main;
-    }
-
-
-    private static Intent started(Activity a, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** The texts the list shows, row by row, once the rows are laid out. */
     private static List<String> rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle(50);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(texts(list.getChildAt(i)));
@@ -99,26 +95,21 @@ public class HomeJobsTest {
         return b.toString();
     }
 
-    private static void selectTab(MainActivity main, int tab) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void homeShowsBannersAndNoticesAndEachKindOfTapOpensItsTarget() {
         MainActivity main = main();
         ViewPager banner = (ViewPager) ((RoundBanner) main.findViewById(R.id.mBanner)).getChildAt(0);
         TextView marquee = main.findViewById(R.id.tvMsg);
-        TestSupport.waitFor(() -> banner.getChildCount() == 2 && marquee.getText().length() > 0);
+        waitFor(() -> banner.getChildCount() == 2 && marquee.getText().length() > 0);
         assertEquals("关于平台系统升级维护的通知", marquee.getText().toString());
-        String base = "http://127.0.0.1:" + TestSupport.server() + "/dlgj/";
+        String base = "http://127.0.0.1:" + server() + "/dlgj/";
 
         tap(banner.getChildAt(0));
         assertEquals(base + "h5/intro", started(main, WebViewActivity.class).getStringExtra("url"));
         tap(banner.getChildAt(1));
         assertTrue(started(main, ShowBigPictureActivity.class).getStringExtra("url").startsWith(base + "file/download/big1.png?"));
         tap(marquee);
-        TestSupport.waitFor(() -> "平台将于本周六22:00至24:00进行系统维护".equals(ShadowToast.getTextOfLatestToast()));
+        toast("平台将于本周六22:00至24:00进行系统维护");
 
         tap(main.findViewById(R.id.m_sy_Myproject));
         started(main, MyProjectActivity.class);
@@ -132,7 +123,7 @@ public class HomeJobsTest {
     public void eachPopupActsAsItselfAndClosesItself() {
         MainActivity main = main();
         List<Dialog> popups = new ArrayList<>();
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             popups.clear();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(R.id.start_img) != null) {
@@ -144,8 +135,8 @@ public class HomeJobsTest {
         Dialog vip = popups.get(0);
         Dialog offer = popups.get(1);
         tap(offer.findViewById(R.id.start_img));
-        TestSupport.waitFor(() -> !offer.isShowing());
-        assertEquals("新用户开通会员首月优惠", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !offer.isShowing());
+        toast("新用户开通会员首月优惠");
         assertTrue(vip.isShowing());
         tap(vip.findViewById(R.id.start_img));
         started(main, MyVIPActivity.class);
@@ -155,19 +146,19 @@ public class HomeJobsTest {
     @Test
     public void marketTabListsPagesRefreshesAndOpensAProject() {
         MainActivity main = main();
-        selectTab(main, 1);
+        tab(main, 1);
         RecyclerView list = main.findViewById(R.id.recyc_MarketMation);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(rows(list).get(0).startsWith("朝阳区学校改扩建工程||北京市朝阳区|"));
 
         refresh.autoLoadMore();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         list.scrollToPosition(4);
         List<String> shown = rows(list);
         assertEquals("没有更多了|", shown.get(shown.size() - 1));
         refresh.autoRefresh();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         list.scrollToPosition(0);
 
         String first = rows(list).get(0);
@@ -180,31 +171,29 @@ public class HomeJobsTest {
     @Test
     public void newsOfTheLocatedAreaListPageByPageAndOpenTheirDetails() {
         MainActivity main = main();   // the device reports 广东省, area 440000
-        selectTab(main, 2);
+        tab(main, 2);
         RecyclerView tabList = main.findViewById(R.id.recyc_IndustryNewsFragment);
         ((SmartRefreshLayout) tabList.getParent()).autoRefresh();
-        TestSupport.waitFor(() -> rows(tabList).size() == 2 && !rows(tabList).get(0).isEmpty());
+        waitFor(() -> rows(tabList).size() == 2 && !rows(tabList).get(0).isEmpty());
         assertTrue(rows(tabList).get(0).startsWith("广东省公共资源交易平台升级上线|"));
         tap(tabList.getChildAt(1));
         assertEquals("4", started(main, IndustryDetailsActivity.class).getStringExtra("id"));
 
-        selectTab(main, 0);
+        tab(main, 0);
         tap(main.findViewById(R.id.CheckEnterprise));
-        IndustryNewsActivity news = Robolectric.buildActivity(IndustryNewsActivity.class,
-                started(main, IndustryNewsActivity.class)).setup().get();
+        IndustryNewsActivity news = open(IndustryNewsActivity.class, started(main, IndustryNewsActivity.class));
         RecyclerView list = news.findViewById(R.id.recyc_IndustryNews);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && !rows(list).get(0).isEmpty());
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && !rows(list).get(0).isEmpty());
         tap(list.getChildAt(1));
-        IndustryDetailsActivity details = Robolectric.buildActivity(IndustryDetailsActivity.class,
-                started(news, IndustryDetailsActivity.class)).setup().get();
+        IndustryDetailsActivity details = open(IndustryDetailsActivity.class, started(news, IndustryDetailsActivity.class));
         TextView body = details.findViewById(R.id.richText);
-        TestSupport.waitFor(() -> body.getText().length() > 0);
+        waitFor(() -> body.getText().length() > 0);
         assertEquals("新平台支持全流程电子化交易。", body.getText().toString().trim());
-        assertEquals("广东省公共资源交易平台升级上线", ((TextView) details.findViewById(R.id.tv_NewsTitle)).getText().toString());
-        assertEquals("2024-02-20 09:00:00", ((TextView) details.findViewById(R.id.tv_NewsTime)).getText().toString());
-        assertEquals("广东省", ((TextView) details.findViewById(R.id.tv_Newsarea)).getText().toString());
+        assertEquals("广东省公共资源交易平台升级上线", text(details.findViewById(R.id.tv_NewsTitle)));
+        assertEquals("2024-02-20 09:00:00", text(details.findViewById(R.id.tv_NewsTime)));
+        assertEquals("广东省", text(details.findViewById(R.id.tv_Newsarea)));
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         list.scrollToPosition(4);
         List<String> shown = rows(list);
         assertEquals("没有更多了|", shown.get(shown.size() - 1));
@@ -216,6 +205,6 @@ public class HomeJobsTest {
         MainActivity main = main();
         RecyclerView tabList = main.findViewById(R.id.recyc_IndustryNewsFragment);
         ((SmartRefreshLayout) tabList.getParent()).autoRefresh();
-        TestSupport.waitFor(() -> rows(tabList).equals(List.of("暂无资讯|")));
+        waitFor(() -> rows(tabList).equals(List.of("暂无资讯|")));
     }
 }

@@ -1,14 +1,22 @@
 package com.lantavio.tender;
 
+import static com.lantavio.tender.TestSupport.idle;
+import static com.lantavio.tender.TestSupport.loginAs;
+import static com.lantavio.tender.TestSupport.open;
+import static com.lantavio.tender.TestSupport.server;
+import static com.lantavio.tender.TestSupport.started;
+import static com.lantavio.tender.TestSupport.tab;
+import static com.lantavio.tender.TestSupport.tap;
+import static com.lantavio.tender.TestSupport.toast;
+import static com.lantavio.tender.TestSupport.type;
+import static com.lantavio.tender.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.lantavio.tender.activity.GuideActivity;
@@ -24,62 +32,47 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** J1 start, J2 log-in, J6 main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Before
     public void setUp() {
-        TestSupport.server();
+        server();
     }
 
-    private static Class<?> afterSplash() {
-        Activity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        return nextStarted(splash);
-    }
-
-    static Class<?> nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        try {
-            return next == null ? null : Class.forName(next.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static Activity afterSplash() {
+        Activity splash = open(LauncherActivity.class, null);
+        idle(2100);
+        return splash;
     }
 
     @Test
     public void startShowsGuideOnceThenLoginOrMainByToken() {
-        assertEquals(GuideActivity.class, afterSplash());
-        Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        started(afterSplash(), GuideActivity.class);
+        Activity guide = open(GuideActivity.class, null);
         guide.findViewById(R.id.tv_experience).performClick();
-        assertEquals(LoginActivity.class, nextStarted(guide));
-        assertEquals(LoginActivity.class, afterSplash());
+        started(guide, LoginActivity.class);
+        started(afterSplash(), LoginActivity.class);
         UserConfig.getInstance().putToken("some-token");
-        assertEquals(MainActivity.class, afterSplash());
+        started(afterSplash(), MainActivity.class);
     }
 
     private LoginActivity logIn(String tel, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(tel);
-        ((EditText) login.findViewById(R.id.et_verification_pwd)).setText(password);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        login.findViewById(R.id.tv_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login.findViewById(R.id.et_phone), tel);
+        type(login.findViewById(R.id.et_verification_pwd), password);
+        tap(login.findViewById(R.id.tv_login));
         return login;
     }
 
     @Test
     public void loginStoresTokenAndOpensMain() {
         LoginActivity login = logIn("13800000001", "abc12345");
-        TestSupport.waitFor(() -> login.isFinishing());
-        assertEquals(MainActivity.class, nextStarted(login));
+        waitFor(() -> login.isFinishing());
+        started(login, MainActivity.class);
         assertTrue(UserConfig.getInstance().getToken().length() > 0);
         assertEquals("13800000001", UserConfig.getInstance().getPhone());
     }
@@ -87,48 +80,43 @@ public class ShellTest {
     @Test
     public void wrongPasswordStaysWithServerMessageAndEmptyFieldIsRefused() {
         LoginActivity login = logIn("13800000001", "wrongpass1");
-        TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, nextStarted(login));
+        toast("密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", UserConfig.getInstance().getToken());
         logIn("", "abc12345");
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        toast("请输入手机号");
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainShowsFourTabsAndSwitchesPages() throws Exception {
-        TestSupport.loginAs("13800000001", "abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        loginAs("13800000001", "abc12345");
+        MainActivity main = open(MainActivity.class, null);
         CommonTabLayout tabs = main.findViewById(R.id.mTabLayout);
         assertEquals(4, tabs.getTabCount());
         assertTrue(tabs.getTitleView(0).getHeight() >= tabs.getTitleView(0).getLineHeight());
         CustomViewPager pager = main.findViewById(R.id.mViewPager);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        tab(main, 3);
         assertEquals(3, pager.getCurrentItem());
         EventBus.getDefault().post(new SetTab());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
     public void unknownSessionClearsTokenAndOpensLogin() {
         UserConfig.getInstance().putToken("unknown-session");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> main.isFinishing());
+        MainActivity main = open(MainActivity.class, null);
+        waitFor(() -> main.isFinishing());
         assertEquals("", UserConfig.getInstance().getToken());
-        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        started(main, LoginActivity.class);
     }
 
     @Test
     public void userWithoutCompanyIsSentToFillCompanyName() throws Exception {
-        TestSupport.loginAs("13800000002", "abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> main.isFinishing());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !next.getComponent().getClassName().equals(FillCompanyNameActivity.class.getName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals(0, next.getIntExtra("type", -1));
+        loginAs("13800000002", "abc12345");
+        MainActivity main = open(MainActivity.class, null);
+        waitFor(() -> main.isFinishing());
+        assertEquals(0, started(main, FillCompanyNameActivity.class).getIntExtra("type", -1));
     }
 }
