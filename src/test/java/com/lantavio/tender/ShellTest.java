@@ -98,6 +98,8 @@ public class ShellTest {
         CustomViewPager pager = main.findViewById(R.id.mViewPager);
         tab(main, 3);
         assertEquals(3, pager.getCurrentItem());
+        assertEquals(0xFF1F80E6, tabs.getTitleView(3).getCurrentTextColor());
+        assertEquals(0xFF9E9E9E, tabs.getTitleView(0).getCurrentTextColor());
         EventBus.getDefault().post(new SetTab());
         idle(0);
         assertEquals(1, pager.getCurrentItem());
