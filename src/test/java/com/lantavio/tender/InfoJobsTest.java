@@ -148,6 +148,10 @@ public class InfoJobsTest {
             assertEquals(quotes[i], text(r.findViewById(R.id.tv_ConsultingFeePrepare)));
             assertEquals(scores[i], text(r.findViewById(R.id.tv_ConsultingFeePrepareProcess)));
         }
+        ShadowDialog.getLatestDialog().dismiss();
+        type(a.findViewById(R.id.ed_maximum), "");
+        tap(a.findViewById(R.id.tv_submint));
+        toast("请输入投标家数和去除家数");
     }
 
     @Test

@@ -160,9 +160,13 @@ public class CalculationActivity extends BaseActivity {
                 scoreCalculationType = scoreCalculation.get(position);
                 if (scoreCalculationType.equals("偏离率")){
                     greaterx.setVisibility(View.VISIBLE);
+                    ed_greaterThan.setVisibility(View.VISIBLE);
+                    lessx.setVisibility(View.VISIBLE);
                     ed_lessThan.setVisibility(View.VISIBLE);
-                }else if (scoreCalculationType.equals("基准价")){
+                }else if (scoreCalculationType.equals("基准价/报价*标准分")){
                     greaterx.setVisibility(View.GONE);
+                    ed_greaterThan.setVisibility(View.GONE);
+                    lessx.setVisibility(View.GONE);
                     ed_lessThan.setVisibility(View.GONE);
                 }
             }
@@ -252,10 +256,15 @@ public class CalculationActivity extends BaseActivity {
      JsonObject jsonParams = new JsonObject();
      JsonObject jsonbasePriceMethod = new JsonObject();
 
-     // At least one bidder must remain after removal and all three fields must hold integer text.
+     // At least one bidder must remain after removal; a blank count is refused with a message.
      // With 5 bidders, removing 2 highest and 2 lowest (4) passes, while 3 and 2 (5) is rejected.
-     if ((Integer.parseInt(removeMaxCount) + Integer.parseInt(removeMinCount))>=Integer.parseInt(tenderCount)) {
-         ToastUtils.show("去除家数不可大于或等于投标家数");
+     try {
+         if ((Integer.parseInt(removeMaxCount) + Integer.parseInt(removeMinCount))>=Integer.parseInt(tenderCount)) {
+             ToastUtils.show("去除家数不可大于或等于投标家数");
+             return;
+         }
+     } catch (NumberFormatException e) {
+         ToastUtils.show("请输入投标家数和去除家数");
          return;
      }
      // Stops at the first row with no quotation, and nothing is sent in that case.
