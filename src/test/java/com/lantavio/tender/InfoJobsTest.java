@@ -118,10 +118,18 @@ public class InfoJobsTest {
         assertTrue(blocked.mkdirs());
         tap(file.findViewById(R.id.img_down_file));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        toast("文件下载失败");
         blocked.delete();
         assertNull(shadowOf(a).getNextStartedActivity());
         tap(file.findViewById(R.id.img_down_file));
         assertEquals("fg-zfcgf.txt", new File(started(a, X5TbsFileServicePage.class).getStringExtra("url")).getName());
+        Activity contracts = open(ContractTemplateActivity.class, null);
+        RecyclerView kinds = contracts.findViewById(R.id.recyc_QualificationFileList);
+        waitFor(() -> kinds.getAdapter().getItemCount() == 2);
+        RecyclerView works = expand(kinds, 0, "施工合同");
+        expand(kinds, 1, "采购合同");
+        tap(row(works, 0).findViewById(R.id.img_down_file));
+        assertEquals("ht-shigong.docx", new File(started(contracts, X5TbsFileServicePage.class).getStringExtra("url")).getName());
     }
 
     @Test

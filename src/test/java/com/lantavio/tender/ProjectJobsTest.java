@@ -66,6 +66,7 @@ import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.activity.WebViewActivity;
 import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.bean.OtherListBean;
+import com.lantavio.tender.utils.FileUtils;
 import com.lantavio.tender.utils.UserConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -507,6 +508,13 @@ public class ProjectJobsTest {
 
         View file = row(files0, 1);
         assertEquals("市政工程施工招标文件范本.docx", text(file.findViewById(R.id.tv_Subcatefiles_Name)));
+        File blocked = new File(FileUtils.getDownLoadRootPath(a), "zb-shigong-shizheng.docx");
+        blocked.delete();
+        assertTrue(blocked.mkdirs());
+        tap(file.findViewById(R.id.img_down_file));
+        toast("文件下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        blocked.delete();
         tap(file.findViewById(R.id.img_down_file));
         Intent open = started(a, X5TbsFileServicePage.class);
         File got = new File(open.getStringExtra("url"));

@@ -259,6 +259,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
     @Override
     public void onTaskError() {
         mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
     }
 
     @Override

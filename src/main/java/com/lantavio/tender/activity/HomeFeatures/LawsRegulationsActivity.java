@@ -261,6 +261,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
     @Override
     public void onTaskError() {
         mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
     }
 
     @Override

@@ -286,6 +286,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
     @Override
     public void onTaskError() {
         mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
     }
 
     @Override

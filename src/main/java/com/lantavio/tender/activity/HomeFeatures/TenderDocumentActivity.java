@@ -301,6 +301,8 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
 
     @Override
     public void onTaskError() {
+        mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
     }
 
     @Override
