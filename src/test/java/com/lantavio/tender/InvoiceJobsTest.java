@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -157,6 +158,18 @@ public class InvoiceJobsTest {
         assertEquals(List.of("其他"), List.of(columns.get(2).getDisplayedValues()));
         tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("广东省  东莞市  其他", text(req.findViewById(R.id.tv_VATMailing)));
+    }
+
+    @Test
+    public void payTypeChangeAfterAProjectLookupWithoutDataLeavesTheAmountEmpty() throws Exception {
+        loginAs("13800000001", "abc12345");
+        RequestAnInvoiceActivity req = open(RequestAnInvoiceActivity.class, null);
+        tap(req.findViewById(R.id.tv_seleparoject));
+        Intent pick = shadowOf(req).getNextStartedActivityForResult().intent;
+        shadowOf(req).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("id", "999").putExtra("name", "已撤销的项目"));
+        waitFor(() -> ReflectionHelpers.getField(req, "mAreaList") != null);
+        select(req.findViewById(R.id.Spinner_TheirProfession), 1);
+        assertEquals("", text(req.findViewById(R.id.ed_InvoiceAmount)));
     }
 
     @Test

@@ -268,7 +268,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                                        int position, long id) {
                 payType = PaymentTypes.get(position);
                 if (payType.equals("标书款")){
-                    if (mAreaList != null) {
+                    if (mAreaList != null && mAreaList.data != null) {
                         double biddingAmount = mAreaList.data.biddingAmount;
                         // biddingAmount is a double, so String.valueOf shows a trailing fraction:
                         // 1500 becomes "1500.0". A negative amount clears the field instead.
@@ -282,7 +282,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }else if (payType.equals("平台使用费")){
-                    if (mAreaList != null) {
+                    if (mAreaList != null && mAreaList.data != null) {
                         if (StringUtils.isNotNull(mAreaList.data.platformAmount)) {
                             ed_InvoiceAmount.setText(mAreaList.data.platformAmount);
                         }else {
@@ -350,9 +350,9 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                     if (StringUtils.isNotNull(personalInformationBean.data.deptName)){
                         ed_Invoicelook.setText(personalInformationBean.data.deptName);
                         ed_InvoiceTaxpayer.setText(personalInformationBean.data.deptCode);
-                        //当编辑框文字发生改变时调用此方法
-                        edCompanyTextChange();//设置统一社会信用代码
                     }
+                    //当编辑框文字发生改变时调用此方法
+                    edCompanyTextChange();//设置统一社会信用代码
                 }else {
                     ToastUtils.show(personalInformationBean.message);
                 }
@@ -773,6 +773,8 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
             correctionTask = analyzer.asyncDocumentSkewCorrect(mlFrame, inputData);
         } catch (Exception e) {
             Log.e(TAG, "图像不符合检测要求.");
+            ToastUtils.show("检查失败.");
+            return;
         }
 
         try {
