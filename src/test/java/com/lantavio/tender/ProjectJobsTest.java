@@ -295,6 +295,18 @@ public class ProjectJobsTest {
         toast("平台使用费已缴纳");
         assertNull(shadowOf(again).getNextStartedActivity());
         assertFalse(again.isFinishing());
+
+        // without the user (session ended) or the order (unknown project), confirming pays nothing
+        UserConfig.getInstance().putToken("ended");
+        PayUsageActivity noUser = open(PayUsageActivity.class, null);
+        waitFor(() -> text(noUser.findViewById(R.id.tv_ActivationFee)).contains("100"));
+        tap(noUser.findViewById(R.id.tv_Confirm_OpenVIP));
+        UserConfig.getInstance().putProjectID("999");
+        PayUsageActivity noOrder = open(PayUsageActivity.class, null);
+        toast("项目不存在");
+        tap(noOrder.findViewById(R.id.alipayLayout));
+        tap(noOrder.findViewById(R.id.tv_Confirm_OpenVIP));
+        assertFalse(noOrder.isFinishing());
     }
 
     @Test

@@ -240,7 +240,15 @@ public class PayUsageActivity extends BaseActivity implements View.OnClickListen
     @OnClick({R.id.tv_Confirm_OpenVIP})
     public void onClick(View v) {
         if (v.getId() == R.id.tv_Confirm_OpenVIP && ClickUtil.isFastClick()) {
+            // nothing to pay until the order has arrived with its data
+            if (myProjectOneBean == null || myProjectOneBean.data == null) {
+                return;
+            }
             if (payType == 0) {//微信
+                // the mini program's path needs the user's id
+                if (myPersonBean == null || myPersonBean.data == null) {
+                    return;
+                }
                 wxPay(myProjectOneBean.data.platformAmount);
                 // The Handler uses the main thread's looper, since onClick runs there. The 3 s
                 // delay leaves time to switch to WeChat before the dialog appears.
@@ -248,7 +256,10 @@ public class PayUsageActivity extends BaseActivity implements View.OnClickListen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PupDeleteDialog(0);
+                        // not on a screen that was left in the meantime
+                        if (!isFinishing() && !isDestroyed()) {
+                            PupDeleteDialog(0);
+                        }
                     }
                 }, 3000);//3秒后执行Runnable中的run方法
             } else {//支付宝
