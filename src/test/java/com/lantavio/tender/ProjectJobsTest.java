@@ -360,6 +360,17 @@ public class ProjectJobsTest {
         ShowQianMActivity receipt = open(ShowQianMActivity.class, toReceipt);
         tap(receipt.findViewById(R.id.tv_Back));
         assertTrue(receipt.isFinishing());
+
+        // details without the project's data still confirm into the files; an unknown project's do nothing
+        MyProjectDetailsActivity bare = open(MyProjectDetailsActivity.class, new Intent().putExtra("bindProject", "0"));
+        waitFor(() -> "审核通过".equals(text(bare.findViewById(R.id.MyProjectDetails_status))));
+        tap(bare.findViewById(R.id.tv_ConfirmFiling));
+        started(bare, ProjectFilesActivity.class);
+        UserConfig.getInstance().putProjectID("999");
+        MyProjectDetailsActivity unknown = open(MyProjectDetailsActivity.class, new Intent().putExtra("bindProject", "0"));
+        toast("项目不存在");
+        tap(unknown.findViewById(R.id.tv_ConfirmFiling));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test

@@ -307,18 +307,18 @@ public class MyProjectDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             //确认
             case R.id.tv_ConfirmFiling:
-                // audit state not loaded yet
-                if (auditStateBean == null) {
+                // audit state not loaded yet, or refused by the server
+                if (auditStateBean == null || auditStateBean.data == null) {
                     break;
                 }
-                // Only state 3 can open the files screen, and only when isPublishedBiddingFile is
-                // non-zero.
+                // Only state 3 can open the files screen, and not when the project data says
+                // isPublishedBiddingFile is zero.
                 if (auditStateBean.data.auditState==1){
                     ToastUtils.show("未报名该项目");
                 } else if (auditStateBean.data.auditState==2){
                     ToastUtils.show("报名待审核");
                 } else if (auditStateBean.data.auditState==3){
-                    if (dataBean.isPublishedBiddingFile==0){
+                    if (dataBean != null && dataBean.isPublishedBiddingFile==0){
                         ToastUtils.show("该项目未上传招标文件");
                     }else {
                         startActivity(new Intent(this, ProjectFilesActivity.class));
