@@ -13,6 +13,7 @@ import static com.lantavio.tender.TestSupport.picture;
 import static com.lantavio.tender.TestSupport.row;
 import static com.lantavio.tender.TestSupport.select;
 import static com.lantavio.tender.TestSupport.server;
+import static com.lantavio.tender.TestSupport.sms;
 import static com.lantavio.tender.TestSupport.started;
 import static com.lantavio.tender.TestSupport.tap;
 import static com.lantavio.tender.TestSupport.text;
@@ -480,6 +481,20 @@ public class ProjectJobsTest {
         tap(preview.findViewById(R.id.tv_PreviewSubmit));
         toast("请上传营业执照");
         assertEquals(1, call("GET", "/dlgj/wx/bpr/getAuditState/3", token, null).getJSONObject("data").getInt("auditState"));
+    }
+
+    @Test
+    public void signUpWithoutAnyCompanyStillSuggestsCompaniesAsTyped() throws Exception {
+        control("GET", "/dlgj/app/agencyUser/getCaptcha/13960000012");
+        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=13960000012&passWord=abc12345&verificationCode=" + sms("13960000012", null));
+        String token = loginAs("13960000012", "abc12345");
+        UserConfig.getInstance().putProjectID("3");
+        call("POST", "/dlgj/wx/project/bindProject", token, "{\"projectId\":\"3\"}");
+        ProjectSignActivity sign = open(ProjectSignActivity.class, null);
+        waitFor(() -> {
+            type(sign.findViewById(R.id.ed_NewCompany), "北京华建工程"); // again until the lookups are back
+            return adapter(sign, R.id.recyc_CompanyNameList).getData().size() == 1;
+        });
     }
 
     @Test

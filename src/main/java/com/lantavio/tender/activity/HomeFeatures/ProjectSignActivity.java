@@ -269,8 +269,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                             ed_NewRemarks.setText(data1.data.remark);
                         }
                         // The watcher is attached only after the prefilled text is set, so the
-                        // prefill does not start a search. If neither lookup yields a company
-                        // name, no watcher is attached and typing never searches.
+                        // prefill does not start a search.
                         edCompanyTextChange();
                     } else {
                         //机构用户信息
@@ -283,11 +282,12 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                                         ed_NewCompany.setText(data1.data.deptName);
                                         ed_NewCompanycode.setText(data1.data.deptCode);
                                         ed_Newphone.setText(UserConfig.getInstance().getPhone());
-                                        edCompanyTextChange();
                                     }
                                 } else {
                                     ToastUtils.show(data1.message);
                                 }
+                                // typed company names are searched with or without a prefill
+                                edCompanyTextChange();
                             }
                         });
                     }
