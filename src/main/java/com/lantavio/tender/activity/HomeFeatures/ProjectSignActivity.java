@@ -378,6 +378,9 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     }
                     materialsDetailsListAdapter.notifyDataSetChanged();
                 } else {
+                    // the materials shown before go with the empty answer
+                    mdatas.clear();
+                    materialsDetailsListAdapter.notifyDataSetChanged();
                     Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                     setAdapterFooter();
                     materialsDetailsListAdapter.setEmptyView(mEmptyView);
