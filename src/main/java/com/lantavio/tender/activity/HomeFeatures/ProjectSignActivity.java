@@ -643,6 +643,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 //压缩失败
+                ToastUtils.show("图片压缩失败");
             }
         }).launch();
     }
@@ -885,13 +886,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param frame                                 frame
      */
     private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
-        // A throw here is only logged, and the second block runs against whatever correctionTask
-        // holds. Its catch also covers a null task.
+        // A throw here is only logged and ends this attempt, so an earlier task's image is not
+        // saved again. The second block's catch also covers a null task.
         try {
             // 获取文档倾斜校正的结果
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, documentSkewCorrectionCoordinateInput);
         } catch (Exception e) {
             Log.e(TAG, "图像不符合检测要求.");
+            return;
         }
         try {
             correctionTask.addOnSuccessListener(new OnSuccessListener<MLDocumentSkewCorrectionResult>() {
@@ -962,7 +964,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, fileName, Toast.LENGTH_LONG);
+        Toast.makeText(this, fileName, Toast.LENGTH_LONG).show();
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                 , Uri.fromFile(file)));

@@ -356,7 +356,7 @@ public class SelectMyProfileActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("图片压缩失败");
                     }
                 }).launch();
     }
@@ -520,7 +520,9 @@ public class SelectMyProfileActivity extends BaseActivity {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateInput);
         } catch (Exception e) {
+            // this attempt ends here, so an earlier task's image is not saved again
             Log.e(TAG, "图像不符合检测要求.");
+            return;
         }
 
         try {
@@ -592,7 +594,7 @@ public class SelectMyProfileActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(SelectMyProfileActivity.this, fileName, Toast.LENGTH_LONG);
+            Toast.makeText(SelectMyProfileActivity.this, fileName, Toast.LENGTH_LONG).show();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } else {
             Toast.makeText(
