@@ -16,6 +16,7 @@ import android.graphics.Point;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
+import java.io.IOException;
 import java.util.List;
 
 public class MLDocumentSkewCorrectionAnalyzer {
@@ -64,6 +65,10 @@ public class MLDocumentSkewCorrectionAnalyzer {
         Canvas canvas = new Canvas(corrected);
         canvas.drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
         return new DoneTask<>(new MLDocumentSkewCorrectionResult(0, corrected), null);
+    }
+
+    /** Releases the analyzer; this stand-in holds nothing beyond the Java heap. */
+    public void stop() throws IOException {
     }
 
     private static double distance(Point a, Point b) {

@@ -198,6 +198,16 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     protected void initDatas() {
 
         // The request runs asynchronously. Its callback uses the adapter and footerView created

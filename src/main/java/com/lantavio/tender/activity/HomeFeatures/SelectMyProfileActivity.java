@@ -709,6 +709,15 @@ public class SelectMyProfileActivity extends BaseActivity {
     MLDocumentSkewCorrectionAnalyzerSetting setting = new MLDocumentSkewCorrectionAnalyzerSetting.Factory().create();
     MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     @SuppressLint("HandlerLeak")
     Handler mTurnHandler = new Handler() {
