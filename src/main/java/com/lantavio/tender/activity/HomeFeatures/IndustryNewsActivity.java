@@ -127,6 +127,16 @@ public class IndustryNewsActivity extends BaseActivity {
                     setAdapterFooter();
                 }
             }
+
+            @Override
+            protected void onBaseError(int code, String msg) {
+                super.onBaseError(code, msg);
+                // the page that failed is asked for again by the next load, and the spinner stops
+                if (page > 1) {
+                    page--;
+                }
+                Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
+            }
         });
         ClickItemOrderNum();
 
