@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment {
                     // With no notices, a single fixed slogan scrolls instead. The click check
                     // below makes that slogan inert, because the position is only used as an index
                     // into noticesListBean.data.
-                    if (noticesListBean.data.size() > 0) {
+                    if (noticesListBean.data != null && noticesListBean.data.size() > 0) {
                         mList.clear();
                         for (int i = 0; i < noticesListBean.data.size(); i++) {
                             mList.add(noticesListBean.data.get(i).title);
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
                     marqueeText.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, TextView textView) {
-                            if (noticesListBean.data.size() > 0) {
+                            if (noticesListBean.data != null && noticesListBean.data.size() > 0) {
                                 // 查询滚动条详情
                                 HttpManager.getInstance().getMarqueeDetails(mContext, noticesListBean.data.get(position).id, new DialogObserver<String>(mContext, false) {
                                     @Override
