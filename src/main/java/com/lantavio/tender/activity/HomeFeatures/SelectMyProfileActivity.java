@@ -177,7 +177,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                 Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 0);
                 MyProfileListBean dataBean = new Gson().fromJson(responseString, MyProfileListBean.class);
                 // A non-empty list replaces mdatas and removes the footer. A null or empty list
-                // leaves mdatas as it is and shows the footer and empty view.
+                // clears mdatas and shows the footer and empty view.
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     materialsDetailsListAdapter.removeAllFooterView();
                     mdatas.clear();
@@ -190,6 +190,8 @@ public class SelectMyProfileActivity extends BaseActivity {
                     }
                     materialsDetailsListAdapter.notifyDataSetChanged();
                 } else {
+                    mdatas.clear();
+                    materialsDetailsListAdapter.notifyDataSetChanged();
                     Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                     setAdapterFooter();
                     materialsDetailsListAdapter.setEmptyView(mEmptyView);
