@@ -13,6 +13,7 @@ import static com.lantavio.tender.TestSupport.picture;
 import static com.lantavio.tender.TestSupport.row;
 import static com.lantavio.tender.TestSupport.select;
 import static com.lantavio.tender.TestSupport.server;
+import static com.lantavio.tender.TestSupport.sms;
 import static com.lantavio.tender.TestSupport.started;
 import static com.lantavio.tender.TestSupport.tap;
 import static com.lantavio.tender.TestSupport.text;
@@ -296,6 +297,18 @@ public class ProjectJobsTest {
         toast("平台使用费已缴纳");
         assertNull(shadowOf(again).getNextStartedActivity());
         assertFalse(again.isFinishing());
+
+        // without the user (session ended) or the order (unknown project), confirming pays nothing
+        UserConfig.getInstance().putToken("ended");
+        PayUsageActivity noUser = open(PayUsageActivity.class, null);
+        waitFor(() -> text(noUser.findViewById(R.id.tv_ActivationFee)).contains("100"));
+        tap(noUser.findViewById(R.id.tv_Confirm_OpenVIP));
+        UserConfig.getInstance().putProjectID("999");
+        PayUsageActivity noOrder = open(PayUsageActivity.class, null);
+        toast("项目不存在");
+        tap(noOrder.findViewById(R.id.alipayLayout));
+        tap(noOrder.findViewById(R.id.tv_Confirm_OpenVIP));
+        assertFalse(noOrder.isFinishing());
     }
 
     @Test
@@ -349,6 +362,17 @@ public class ProjectJobsTest {
         ShowQianMActivity receipt = open(ShowQianMActivity.class, toReceipt);
         tap(receipt.findViewById(R.id.tv_Back));
         assertTrue(receipt.isFinishing());
+
+        // details without the project's data still confirm into the files; an unknown project's do nothing
+        MyProjectDetailsActivity bare = open(MyProjectDetailsActivity.class, new Intent().putExtra("bindProject", "0"));
+        waitFor(() -> "审核通过".equals(text(bare.findViewById(R.id.MyProjectDetails_status))));
+        tap(bare.findViewById(R.id.tv_ConfirmFiling));
+        started(bare, ProjectFilesActivity.class);
+        UserConfig.getInstance().putProjectID("999");
+        MyProjectDetailsActivity unknown = open(MyProjectDetailsActivity.class, new Intent().putExtra("bindProject", "0"));
+        toast("项目不存在");
+        tap(unknown.findViewById(R.id.tv_ConfirmFiling));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test
@@ -458,6 +482,20 @@ public class ProjectJobsTest {
         tap(preview.findViewById(R.id.tv_PreviewSubmit));
         toast("请上传营业执照");
         assertEquals(1, call("GET", "/dlgj/wx/bpr/getAuditState/3", token, null).getJSONObject("data").getInt("auditState"));
+    }
+
+    @Test
+    public void signUpWithoutAnyCompanyStillSuggestsCompaniesAsTyped() throws Exception {
+        control("GET", "/dlgj/app/agencyUser/getCaptcha/13960000012");
+        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=13960000012&passWord=abc12345&verificationCode=" + sms("13960000012", null));
+        String token = loginAs("13960000012", "abc12345");
+        UserConfig.getInstance().putProjectID("3");
+        call("POST", "/dlgj/wx/project/bindProject", token, "{\"projectId\":\"3\"}");
+        ProjectSignActivity sign = open(ProjectSignActivity.class, null);
+        waitFor(() -> {
+            type(sign.findViewById(R.id.ed_NewCompany), "北京华建工程"); // again until the lookups are back
+            return adapter(sign, R.id.recyc_CompanyNameList).getData().size() == 1;
+        });
     }
 
     @Test

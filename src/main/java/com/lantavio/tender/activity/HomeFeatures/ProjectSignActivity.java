@@ -198,6 +198,16 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     protected void initDatas() {
 
         // The request runs asynchronously. Its callback uses the adapter and footerView created
@@ -269,8 +279,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                             ed_NewRemarks.setText(data1.data.remark);
                         }
                         // The watcher is attached only after the prefilled text is set, so the
-                        // prefill does not start a search. If neither lookup yields a company
-                        // name, no watcher is attached and typing never searches.
+                        // prefill does not start a search.
                         edCompanyTextChange();
                     } else {
                         //机构用户信息
@@ -283,11 +292,12 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                                         ed_NewCompany.setText(data1.data.deptName);
                                         ed_NewCompanycode.setText(data1.data.deptCode);
                                         ed_Newphone.setText(UserConfig.getInstance().getPhone());
-                                        edCompanyTextChange();
                                     }
                                 } else {
                                     ToastUtils.show(data1.message);
                                 }
+                                // typed company names are searched with or without a prefill
+                                edCompanyTextChange();
                             }
                         });
                     }
@@ -378,6 +388,9 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     }
                     materialsDetailsListAdapter.notifyDataSetChanged();
                 } else {
+                    // the materials shown before go with the empty answer
+                    mdatas.clear();
+                    materialsDetailsListAdapter.notifyDataSetChanged();
                     Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                     setAdapterFooter();
                     materialsDetailsListAdapter.setEmptyView(mEmptyView);
@@ -640,6 +653,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 //压缩失败
+                ToastUtils.show("图片压缩失败");
             }
         }).launch();
     }
@@ -882,13 +896,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param frame                                 frame
      */
     private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
-        // A throw here is only logged, and the second block runs against whatever correctionTask
-        // holds. Its catch also covers a null task.
+        // A throw here is only logged and ends this attempt, so an earlier task's image is not
+        // saved again. The second block's catch also covers a null task.
         try {
             // 获取文档倾斜校正的结果
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, documentSkewCorrectionCoordinateInput);
         } catch (Exception e) {
             Log.e(TAG, "图像不符合检测要求.");
+            return;
         }
         try {
             correctionTask.addOnSuccessListener(new OnSuccessListener<MLDocumentSkewCorrectionResult>() {
@@ -959,7 +974,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, fileName, Toast.LENGTH_LONG);
+        Toast.makeText(this, fileName, Toast.LENGTH_LONG).show();
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                 , Uri.fromFile(file)));

@@ -177,7 +177,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                 Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 0);
                 MyProfileListBean dataBean = new Gson().fromJson(responseString, MyProfileListBean.class);
                 // A non-empty list replaces mdatas and removes the footer. A null or empty list
-                // leaves mdatas as it is and shows the footer and empty view.
+                // clears mdatas and shows the footer and empty view.
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     materialsDetailsListAdapter.removeAllFooterView();
                     mdatas.clear();
@@ -190,6 +190,8 @@ public class SelectMyProfileActivity extends BaseActivity {
                     }
                     materialsDetailsListAdapter.notifyDataSetChanged();
                 } else {
+                    mdatas.clear();
+                    materialsDetailsListAdapter.notifyDataSetChanged();
                     Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                     setAdapterFooter();
                     materialsDetailsListAdapter.setEmptyView(mEmptyView);
@@ -356,7 +358,7 @@ public class SelectMyProfileActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("图片压缩失败");
                     }
                 }).launch();
     }
@@ -520,7 +522,9 @@ public class SelectMyProfileActivity extends BaseActivity {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateInput);
         } catch (Exception e) {
+            // this attempt ends here, so an earlier task's image is not saved again
             Log.e(TAG, "图像不符合检测要求.");
+            return;
         }
 
         try {
@@ -592,7 +596,7 @@ public class SelectMyProfileActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(SelectMyProfileActivity.this, fileName, Toast.LENGTH_LONG);
+            Toast.makeText(SelectMyProfileActivity.this, fileName, Toast.LENGTH_LONG).show();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } else {
             Toast.makeText(
@@ -707,6 +711,15 @@ public class SelectMyProfileActivity extends BaseActivity {
     MLDocumentSkewCorrectionAnalyzerSetting setting = new MLDocumentSkewCorrectionAnalyzerSetting.Factory().create();
     MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     @SuppressLint("HandlerLeak")
     Handler mTurnHandler = new Handler() {
