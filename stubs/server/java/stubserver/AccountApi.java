@@ -48,22 +48,22 @@ final class AccountApi {
         });
 
         s.route("POST", "wx/bidderUser/appSignup", r -> {
-            String tel = r.query("tel");
-            String pwd = r.query("passWord");
+            String tel = r.form("tel");
+            String pwd = r.form("passWord");
             checkTel(s, tel);
             checkPwd(s, pwd);
             if (s.find(s.coll("users"), "tel", tel) != null) {
                 throw s.fail(500, "该手机号已注册");
             }
-            checkCode(s, tel, r.query("verificationCode"));
+            checkCode(s, tel, r.form("verificationCode"));
             JsonObject u = newUser(s, tel);
             u.addProperty("passWord", pwd);
             return s.ok(loginData(s, u), "注册成功");
         });
 
         s.route("POST", "wx/bidderUser/appLogin", r -> {
-            String tel = r.query("tel");
-            String pwd = r.query("passWord");
+            String tel = r.form("tel");
+            String pwd = r.form("passWord");
             if (blank(tel) || blank(pwd)) {
                 throw s.fail(500, "请输入手机号和密码");
             }
@@ -90,15 +90,15 @@ final class AccountApi {
         });
 
         s.route("POST", "wx/bidderUser/editPassword", r -> {
-            String tel = r.query("tel");
-            String pwd = r.query("passWord");
+            String tel = r.form("tel");
+            String pwd = r.form("passWord");
             checkTel(s, tel);
             JsonObject u = s.find(s.coll("users"), "tel", tel);
             if (u == null) {
                 throw s.fail(500, "该手机号未注册");
             }
             checkPwd(s, pwd);
-            checkCode(s, tel, r.query("verificationCode"));
+            checkCode(s, tel, r.form("verificationCode"));
             u.addProperty("passWord", pwd);
             return s.ok(null, "密码修改成功");
         });

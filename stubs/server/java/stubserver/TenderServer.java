@@ -11,9 +11,9 @@
  *  - A handler returns its data (sent as {"code":200,"message":"操作成功","data":...}), or
  *    s.ok(data, message), or s.raw(bytes, contentType) for a file or page; it throws
  *    s.fail(code, message) for a business error (HTTP 200 with that code). Unknown path: HTTP 404.
- *  - Req: r.query("k"), r.path("k"), r.header("k"), r.json() (body), r.parts() (multipart: name,
- *    fileName, contentType, bytes), r.user() / r.requireUser() (user of header sessionKey; code 401
- *    when unknown), r.session(), r.base() ("http://host:port/dlgj/").
+ *  - Req: r.query("k"), r.path("k"), r.header("k"), r.json() (body), r.form("k") (form body),
+ *    r.parts() (multipart: name, fileName, contentType, bytes), r.user() / r.requireUser() (user of
+ *    header sessionKey; code 401 when unknown), r.session(), r.base() ("http://host:port/dlgj/").
  *  - State: s.coll("users") is the seed's array of that name (created when absent), s.obj("vip")
  *    its object; s.find(coll, field, value), s.nextId(coll), str(obj, field), s.page(list, current,
  *    size) -> {records,total,current,size,pages}, s.now().
@@ -386,29 +386,28 @@ public final class TenderServer {
         final Map<String, String> vars = new HashMap<>();
         final byte[] body;
         private JsonObject json;
+        private Map<String, String> form;
         private List<Part> parts;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
             this.method = ex.getRequestMethod();
             this.pathStr = ex.getRequestURI().getRawPath();
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String kv : q.split("&")) {
-                    if (kv.isEmpty()) {
-                        continue;
-                    }
-                    int i = kv.indexOf('=');
-                    String k = i < 0 ? kv : kv.substring(0, i);
-                    String v = i < 0 ? "" : kv.substring(i + 1);
-                    query.put(decode(k), decode(v));
-                }
-            }
+            pairs(ex.getRequestURI().getRawQuery(), query);
             this.body = readAll(ex.getRequestBody());
         }
 
         public String query(String k) {
             return query.get(k);
+        }
+
+        /** A field of the form body (application/x-www-form-urlencoded). */
+        public String form(String k) {
+            if (form == null) {
+                form = new HashMap<>();
+                pairs(new String(body, StandardCharsets.UTF_8), form);
+            }
+            return form.get(k);
         }
 
         public String path(String k) {
@@ -515,6 +514,21 @@ public final class TenderServer {
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Puts the pairs of a query string or form body (k=v&k2=v2) into the map. */
+    private static void pairs(String q, Map<String, String> into) {
+        if (q != null) {
+            for (String kv : q.split("&")) {
+                if (kv.isEmpty()) {
+                    continue;
+                }
+                int i = kv.indexOf('=');
+                String k = i < 0 ? kv : kv.substring(0, i);
+                String v = i < 0 ? "" : kv.substring(i + 1);
+                into.put(decode(k), decode(v));
+            }
         }
     }
 

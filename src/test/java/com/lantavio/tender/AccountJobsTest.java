@@ -98,9 +98,9 @@ public class AccountJobsTest {
         tap(forget.findViewById(R.id.tv_regist));
         waitFor(forget::isFinishing);
         toast("密码更改成功");
-        String login = "/dlgj/wx/bidderUser/appLogin?tel=" + tel + "&passWord=";
-        assertEquals("密码错误", control("POST", login + "abc12345").getString("message"));
-        assertEquals(200, control("POST", login + "newpass678").getInt("code"));
+        String login = "/dlgj/wx/bidderUser/appLogin";
+        assertEquals("密码错误", call("POST", login, null, "tel=" + tel + "&passWord=abc12345").getString("message"));
+        assertEquals(200, call("POST", login, null, "tel=" + tel + "&passWord=newpass678").getInt("code"));
     }
 
     /** What WeChat sends back to WXEntryActivity for an auth code (the SDK checks the envelope). */
@@ -209,7 +209,7 @@ public class AccountJobsTest {
     public void bindCompanyFromSuggestionsAndProvinceThenMainStopsAskingForIt() throws Exception {
         String tel = "13940000004";
         control("GET", "/dlgj/app/agencyUser/getCaptcha/" + tel);
-        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=" + tel + "&passWord=abc12345&verificationCode="
+        call("POST", "/dlgj/wx/bidderUser/appSignup", null, "tel=" + tel + "&passWord=abc12345&verificationCode="
                 + sms(tel, null));
         loginAs(tel, "abc12345");
         MainActivity main = open(MainActivity.class, null);

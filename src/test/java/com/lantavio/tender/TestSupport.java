@@ -251,7 +251,7 @@ public final class TestSupport {
 
     /** Logs in on the server directly and stores the session as the app does after log-in. */
     public static String loginAs(String tel, String password) throws Exception {
-        String token = control("POST", "/dlgj/wx/bidderUser/appLogin?tel=" + tel + "&passWord=" + password)
+        String token = call("POST", "/dlgj/wx/bidderUser/appLogin", null, "tel=" + tel + "&passWord=" + password)
                 .getJSONObject("data").getString("sessionKey");
         UserConfig.getInstance().putToken(token);
         UserConfig.getInstance().putPhone(tel);
@@ -278,7 +278,7 @@ public final class TestSupport {
      */
     public static String newUser(String tel) throws Exception {
         control("GET", "/dlgj/app/agencyUser/getCaptcha/" + tel);
-        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=" + tel + "&passWord=abc12345&verificationCode=" + sms(tel, null));
+        call("POST", "/dlgj/wx/bidderUser/appSignup", null, "tel=" + tel + "&passWord=abc12345&verificationCode=" + sms(tel, null));
         String token = loginAs(tel, "abc12345");
         call("GET", "/dlgj/app/agencyUser/saveDept?deptCode=91330106MA00000004&provinceCode=330000&deptPosition=&deptName="
                 + java.net.URLEncoder.encode("杭州西湖造价咨询事务所", "UTF-8") + "&province=" + java.net.URLEncoder.encode("浙江省", "UTF-8"),
@@ -291,7 +291,7 @@ public final class TestSupport {
         return call(method, pathAndQuery, null, null);
     }
 
-    /** Calls the server as the session of token (if any), with a JSON body (if any), and returns the reply. */
+    /** Calls the server as the session of token (if any), with a JSON or form (k=v&..) body (if any), and returns the reply. */
     public static JSONObject call(String method, String pathAndQuery, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server() + pathAndQuery).openConnection();
         c.setRequestMethod(method);
@@ -300,7 +300,7 @@ public final class TestSupport {
         }
         if (json != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", json.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
             c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {

@@ -13,6 +13,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
@@ -43,11 +45,13 @@ public interface ApiService {
     @GET("app/agencyUser/getCaptcha/{tel}")
     Observable<String> getCaptcha(@Path("tel") String tel);
 
+    @FormUrlEncoded
     @POST("wx/bidderUser/appLogin")
-    Observable<String> appLogin(@Query("tel") String tel, @Query("passWord") String passWord);
+    Observable<String> appLogin(@Field("tel") String tel, @Field("passWord") String passWord);
 
+    @FormUrlEncoded
     @POST("wx/bidderUser/appSignup")
-    Observable<String> appSignup(@Query("tel") String tel, @Query("passWord") String passWord, @Query("verificationCode") String verificationCode);
+    Observable<String> appSignup(@Field("tel") String tel, @Field("passWord") String passWord, @Field("verificationCode") String verificationCode);
 
     @POST("wx/bidderUser/appLoginWechat")
     Observable<String> appLoginWechat(@HeaderMap HashMap<String, Object> header,@Query("openId") String openId,@Query("unionId") String unionId);
@@ -187,8 +191,9 @@ public interface ApiService {
     @POST("searchproject/getPageProject")
     Observable<String> searPageProject(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
 
+    @FormUrlEncoded
     @POST("wx/bidderUser/editPassword")
-    Observable<String> editPassword(@Query("tel") String tel, @Query("passWord") String passWord, @Query("verificationCode") String verificationCode);
+    Observable<String> editPassword(@Field("tel") String tel, @Field("passWord") String passWord, @Field("verificationCode") String verificationCode);
 
     @GET("app/project/getAllArea")
     Observable<String> getAllprojectArea(@HeaderMap HashMap<String, Object> header);
