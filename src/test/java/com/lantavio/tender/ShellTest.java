@@ -32,7 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J1 start, J2 log-in, J6 main shell. */
@@ -58,6 +60,16 @@ public class ShellTest {
         started(afterSplash(), LoginActivity.class);
         UserConfig.getInstance().putToken("some-token");
         started(afterSplash(), MainActivity.class);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingAfterIt() {
+        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(2100);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private LoginActivity logIn(String tel, String password) {

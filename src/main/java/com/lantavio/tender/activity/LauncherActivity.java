@@ -97,6 +97,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Back during the splash finishes this screen: the pending splash message goes with it.
+        handler.removeMessages(HANDLER_SPLASH);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initDatas() {
 
     }
