@@ -89,11 +89,10 @@ public class GetReleaseAnnounceBean {
         public long ggfbtimelong;
         public long ggjztimelong;
         /**
-         * These two are int, not long like the pair above. Their range ends at 2,147,483,647, so a
-         * larger number cannot be stored in them.
+         * Also long, like the pair above: millisecond times exceed the int range.
          */
-        public int wjhqtimelong;
-        public int wjdjjztimelong;
+        public long wjhqtimelong;
+        public long wjdjjztimelong;
 
         /**
          * Getter and setter pairs below add no conversion. An Object field returns exactly the
@@ -315,19 +314,19 @@ public class GetReleaseAnnounceBean {
             this.ggjztimelong = ggjztimelong;
         }
 
-        public int getWjhqtimelong() {
+        public long getWjhqtimelong() {
             return wjhqtimelong;
         }
 
-        public void setWjhqtimelong(int wjhqtimelong) {
+        public void setWjhqtimelong(long wjhqtimelong) {
             this.wjhqtimelong = wjhqtimelong;
         }
 
-        public int getWjdjjztimelong() {
+        public long getWjdjjztimelong() {
             return wjdjjztimelong;
         }
 
-        public void setWjdjjztimelong(int wjdjjztimelong) {
+        public void setWjdjjztimelong(long wjdjjztimelong) {
             this.wjdjjztimelong = wjdjjztimelong;
         }
     }
