@@ -8,6 +8,7 @@ import static com.lantavio.tender.TestSupport.loginAs;
 import static com.lantavio.tender.TestSupport.newUser;
 import static com.lantavio.tender.TestSupport.open;
 import static com.lantavio.tender.TestSupport.picked;
+import static com.lantavio.tender.TestSupport.rebind;
 import static com.lantavio.tender.TestSupport.server;
 import static com.lantavio.tender.TestSupport.started;
 import static com.lantavio.tender.TestSupport.tap;
@@ -36,6 +37,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.CheckEnterpriseAndroidActivity;
@@ -46,6 +48,7 @@ import com.lantavio.tender.activity.HomeFeatures.InquireEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
+import com.lantavio.tender.bean.FillCompanyNameListBean;
 import com.lantavio.tender.bean.PhotoCompayListBean;
 
 import org.junit.Before;
@@ -244,6 +247,10 @@ public class CompanyJobsTest {
         RecyclerView records = a.findViewById(R.id.recyc_recordsList);
         waitFor(() -> rows(records, R.id.tv_compan_Name).size() == 2);
         check(records, HUAJIAN);
+        // the checked row, bound to the other company, shows it unchecked
+        int h = rows(records, R.id.tv_compan_Name).indexOf(HUAJIAN);
+        assertFalse(((CheckBox) rebind(records, h, 1 - h).findViewById(R.id.cb_ViewReceipt)).isChecked());
+        rebind(records, h, h);
         check(records, JIANLI);
         tap(row(records, R.id.tv_compan_Name, JIANLI).findViewById(R.id.im_deleteName));
         waitFor(() -> rows(records, R.id.tv_compan_Name).equals(List.of(HUAJIAN)));
@@ -320,6 +327,9 @@ public class CompanyJobsTest {
         ViewGroup report = c.findViewById(R.id.mLlWebContentHome);
         waitFor(() -> report.getChildCount() == 5);
         assertEquals(List.of("企业名称: " + JIANLI, "统一社会信用代码: 91110108MA00000002", "股东信息:", "北京华建投资控股有限公司", "李明"), texts(report));
+        // a result that comes without an entity type shows it as unknown
+        ((FillCompanyNameListBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().get(1)).entityType = null;
+        assertEquals("主体类型: 未知", text(rebind(hits, 0, 1).findViewById(R.id.tv_Subject)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lantavio.tender;
 import static com.lantavio.tender.TestSupport.idle;
 import static com.lantavio.tender.TestSupport.loginAs;
 import static com.lantavio.tender.TestSupport.open;
+import static com.lantavio.tender.TestSupport.rebind;
 import static com.lantavio.tender.TestSupport.server;
 import static com.lantavio.tender.TestSupport.started;
 import static com.lantavio.tender.TestSupport.tab;
@@ -33,6 +34,8 @@ import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.activity.ShowBigPictureActivity;
 import com.lantavio.tender.activity.WebViewActivity;
 import com.lantavio.tender.activity.MineActivity.MyVIPActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lantavio.tender.bean.IndustryListBean;
 import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.customview.CustomViewPager;
 import com.lantavio.tender.customview.round_banner.RoundBanner;
@@ -197,6 +200,9 @@ public class HomeJobsTest {
         list.scrollToPosition(4);
         List<String> shown = rows(list);
         assertEquals("没有更多了|", shown.get(shown.size() - 1));
+        // a row bound to news without an area shows none, not the area shown before
+        ((IndustryListBean.DataBean.RecordsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).areaName = "";
+        assertEquals("", text(rebind(list, 0, 1).findViewById(R.id.tv_MyProjectIntroduction)));
     }
 
     @Test

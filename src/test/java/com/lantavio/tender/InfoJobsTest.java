@@ -3,6 +3,7 @@ package com.lantavio.tender;
 import static com.lantavio.tender.TestSupport.idle;
 import static com.lantavio.tender.TestSupport.loginAs;
 import static com.lantavio.tender.TestSupport.open;
+import static com.lantavio.tender.TestSupport.rebind;
 import static com.lantavio.tender.TestSupport.row;
 import static com.lantavio.tender.TestSupport.select;
 import static com.lantavio.tender.TestSupport.server;
@@ -138,6 +139,11 @@ public class InfoJobsTest {
         for (int i = 0; i < 3; i++) {
             type(row(offers, i).findViewById(R.id.ed_tenderNumber), quotes[i]);
         }
+        // a row bound to another bidder shows its quote, and typing there changes only that one
+        View recycled = rebind(offers, 0, 1).findViewById(R.id.ed_tenderNumber);
+        assertEquals("110", text(recycled));
+        type(recycled, "110");
+        rebind(offers, 0, 0);
         tap(a.findViewById(R.id.tv_submint));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView result = ShadowDialog.getLatestDialog().findViewById(R.id.recyc_AnnounceList);

@@ -10,6 +10,7 @@ import static com.lantavio.tender.TestSupport.newUser;
 import static com.lantavio.tender.TestSupport.open;
 import static com.lantavio.tender.TestSupport.picked;
 import static com.lantavio.tender.TestSupport.picture;
+import static com.lantavio.tender.TestSupport.rebind;
 import static com.lantavio.tender.TestSupport.row;
 import static com.lantavio.tender.TestSupport.select;
 import static com.lantavio.tender.TestSupport.server;
@@ -131,6 +132,9 @@ public class InvoiceJobsTest {
         assertEquals("北京华建工程建设有限公司", text(det.findViewById(R.id.tv_InvoiceTaiTou)));
         assertEquals("cw@example.com", text(det.findViewById(R.id.tv_electronicMailbox)));
         assertEquals(View.VISIBLE, det.findViewById(R.id.tv_pz).getVisibility());
+        // the row bound to an invoice without a tax code shows none, not the one shown before
+        ((InvoiceListBean.DataBean.RecordsBean) rows.getData().get(0)).entCode = "";
+        assertEquals("", text(rebind(list.findViewById(R.id.recyc_MyInvoiceManagement), 0, 0).findViewById(R.id.tv_entCode)));
     }
 
     /** Moves a picker column to value v as a user's scroll does, telling its listener. */

@@ -10,6 +10,7 @@ import static com.lantavio.tender.TestSupport.newUser;
 import static com.lantavio.tender.TestSupport.open;
 import static com.lantavio.tender.TestSupport.picked;
 import static com.lantavio.tender.TestSupport.picture;
+import static com.lantavio.tender.TestSupport.rebind;
 import static com.lantavio.tender.TestSupport.row;
 import static com.lantavio.tender.TestSupport.select;
 import static com.lantavio.tender.TestSupport.server;
@@ -64,8 +65,12 @@ import com.lantavio.tender.activity.HomeFeatures.TenderDocumentActivity;
 import com.lantavio.tender.TBSX5.X5TbsFileServicePage;
 import com.lantavio.tender.activity.MainActivity;
 import com.lantavio.tender.activity.WebViewActivity;
+import com.lantavio.tender.bean.ClarificationListBean;
+import com.lantavio.tender.bean.FileChallengeListBean;
+import com.lantavio.tender.bean.GetReleaseAnnounceBean;
 import com.lantavio.tender.bean.MyProjectOneBean;
 import com.lantavio.tender.bean.OtherListBean;
+import com.lantavio.tender.utils.GsonUtil;
 import com.lantavio.tender.utils.UserConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -348,6 +353,10 @@ public class ProjectJobsTest {
         ShowQianMActivity receipt = open(ShowQianMActivity.class, toReceipt);
         tap(receipt.findViewById(R.id.tv_Back));
         assertTrue(receipt.isFinishing());
+        // the row that showed the receipted file, bound to an unviewed one, says nothing of viewed
+        assertEquals("已查看", text(row(files.findViewById(R.id.recyc_Clarification), 0).findViewById(R.id.tv_ViewReceipt_State)));
+        ((ClarificationListBean.DataBean) adapter(files, R.id.recyc_Clarification).getData().get(0)).bidderState = 1;
+        assertEquals("", text(rebind(files.findViewById(R.id.recyc_Clarification), 0, 0).findViewById(R.id.tv_ViewReceipt_State)));
     }
 
     @Test
@@ -414,6 +423,8 @@ public class ProjectJobsTest {
                 + java.net.URLEncoder.encode("请补充证明材料", "UTF-8"));
         lc.pause().resume();
         waitFor(() -> "已退回".equals(text(row(list.findViewById(R.id.recyc_FileChallengeList), 0).findViewById(R.id.tv_ClarificationIssued))));
+        ImageView attached = row(list.findViewById(R.id.recyc_FileChallengeList), 0).findViewById(R.id.img_phtot);
+        waitFor(() -> attached.getDrawable() != null);
         tap(row(list.findViewById(R.id.recyc_FileChallengeList), 0));
         Intent toEdit = started(list, SubmitChallengeActivity.class);
         SubmitChallengeActivity edit = open(SubmitChallengeActivity.class, toEdit);
@@ -435,6 +446,10 @@ public class ProjectJobsTest {
         waitFor(() -> "关于资格条件的质疑".equals(text(read.findViewById(R.id.ed_title))));
         assertFalse(read.findViewById(R.id.ed_title).isEnabled());
         assertEquals(View.GONE, read.findViewById(R.id.tv_submint).getVisibility());
+        // the row bound to a challenge without an attachment shows no picture
+        ((FileChallengeListBean.DataBean) adapter(list, R.id.recyc_FileChallengeList).getData().get(0)).attachementUrl = "";
+        View bound = rebind(list.findViewById(R.id.recyc_FileChallengeList), 0, 0);
+        assertNull(((ImageView) bound.findViewById(R.id.img_phtot)).getDrawable());
     }
 
     @Test
@@ -486,6 +501,9 @@ public class ProjectJobsTest {
         select(a.findViewById(R.id.spinner_AnnounceType), 1);
         waitFor(() -> "暂未发布资格预审公告".equals(text(a.findViewById(R.id.tv_notRelease))));
         assertEquals(View.GONE, rich.getVisibility());
+        // the reply's times come in milliseconds, as the announcement's other times
+        assertEquals(1714960800000L, GsonUtil.getBean("{\"code\":200,\"data\":{\"ggfbtimelong\":1714960800000,"
+                + "\"wjhqtimelong\":1714960800000,\"wjdjjztimelong\":1715565600000}}", GetReleaseAnnounceBean.class).data.wjhqtimelong);
     }
 
     @Test

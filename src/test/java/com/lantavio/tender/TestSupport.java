@@ -162,6 +162,14 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Binds the view of row pos to item to, as a recycled row is bound, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int pos, int to) {
+        RecyclerView.ViewHolder h = list.getChildViewHolder(row(list, pos));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(h, to);
+        return h.itemView;
+    }
+
     /** The views of this type in the tree under root, top down. */
     public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> out = new ArrayList<>();

@@ -32,8 +32,10 @@ public class ClarificationListAdapter extends BaseQuickAdapter<ClarificationList
             }else {
                 helper.setText(R.id.tv_Addendum_Name,item.name);
             }
-            // States 1 and 2 show red text and the "提交回执" action. State 3 turns both state views
-            // green and shows "查看回执". Any other value leaves all three views as they were.
+            // States 1 and 2 show red text and the "提交回执" action, with no viewed label. State 3
+            // turns both state views green and shows "查看回执". Any other value leaves the other two
+            // views as they were.
+            tv_ViewReceipt_State.setText("");
             int bidderState  = item.bidderState;
             if (bidderState ==1) {
                 tv_receipt_State.setText("未查看");

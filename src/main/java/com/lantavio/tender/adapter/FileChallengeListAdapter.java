@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantavio.tender.R;
@@ -30,9 +31,12 @@ public class FileChallengeListAdapter extends BaseQuickAdapter<FileChallengeList
             // Image taps are delivered through the child-click listener.
             helper.addOnClickListener(R.id.img_phtot);
 
-            // The image is loaded through the no-cache loader, and only when a URL is present.
+            // The image is loaded through the no-cache loader, and only when a URL is present;
+            // else a recycled row's earlier image is cleared.
             if (StringUtils.isNotNull(item.attachementUrl)) {
                 GlideUtils.getInstance().loadNoCacheImage(mContext, item.attachementUrl, im_phtot);
+            } else {
+                Glide.clear(im_phtot);
             }
 
             if (StringUtils.isNotNull(item.title)){

@@ -16,8 +16,10 @@ public class IndustryListAdapter extends BaseQuickAdapter<IndustryListBean.DataB
     protected void convert(BaseViewHolder helper,  IndustryListBean.DataBean.RecordsBean item) {
         if (item!=null){
             helper.setText(R.id.tv_MyProject_Name,item.title);
-            // The area is shown only when present. The title and time are set as given.
+            // The area is shown only when present, else left blank. The title and time are set as
+            // given.
             if (!StringUtils.isNotNull(item.areaName)) {
+                helper.setText(R.id.tv_MyProjectIntroduction,"");
 
             }else {
                 helper.setText(R.id.tv_MyProjectIntroduction,item.areaName);

@@ -27,8 +27,10 @@ public class InvoiceListAdapter extends BaseQuickAdapter<InvoiceListBean.DataBea
 
             ImageView img_state=  helper.getView(R.id.img_state);
 
-            // Each field is written only when present, so a missing value keeps the row's earlier
-            // text.
+            // Each field is written only when present; the row is cleared first, so a missing value
+            // shows blank rather than a recycled row's earlier text.
+            helper.setText(R.id.tv_Invoice_Name, "").setText(R.id.tv_entName, "").setText(R.id.tv_entCode, "")
+                    .setText(R.id.tv_invType, "").setText(R.id.tv_invAmount, "");
             if(StringUtils.isNotNull(item.projectName)){
                 helper.setText(R.id.tv_Invoice_Name, item.projectName + ("1".equals(item.payType) ? "项目平台使用费" : "项目标书款"));
             }
@@ -44,7 +46,7 @@ public class InvoiceListAdapter extends BaseQuickAdapter<InvoiceListBean.DataBea
             String invType = item.invType;
 
             // invType "1" is the electronic plain invoice and "2" is the special VAT invoice.
-            // Other values leave tv_invType unchanged.
+            // Other values leave tv_invType blank.
             if(StringUtils.isNotNull(invType)){
 
             if (invType.equals("1")){

@@ -25,9 +25,9 @@ public class SreachCompanyNameListAdapter extends BaseQuickAdapter<FillCompanyNa
             tv_FillCompany_Name.setText(item.accurate_entity_name);
             // The code is appended after the label exactly as received.
             helper.setText(R.id.tv_identifier, "统一社会信用代码:" + item.accurate_entity_code);
-            String types = item.entityType;
-            // Entity type codes "1" to "8" map to fixed labels. Any other code shows "未知", so the
-            // view is always overwritten.
+            String types = String.valueOf(item.entityType);
+            // Entity type codes "1" to "8" map to fixed labels. Any other code, or none, shows "未知",
+            // so the view is always overwritten.
             if (types.equals("1")) {
                 tv_Subject.setText("主体类型: "+"企业法人");
             }else if (types.equals("2")) {
