@@ -9,7 +9,7 @@ public class Api {
 
     public static final String BASE_DOWN_URL = "http://cdn.bidding-files.example/";
 
-    public static final String BASE_FILINGPHOTO_URL = "http://192.168.0.120:8080/dlgj/file/download/";  //备案登记照片动态查询
+    public static final String BASE_FILINGPHOTO_URL = BASE_URL + "file/download/";  //备案登记照片动态查询
 
     public static final String H5_BASE_URL = "http://www.bidding-portal.example/wxgzh/dists/index.html#/";
 
