@@ -345,7 +345,7 @@ public class MineJobsTest {
         toast("请至权限中心打开应用权限");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(save);
-        File dir = new File(pic.getExternalFilesDir(null).getPath() + "BarcodeBitmap");
+        File dir = new File(pic.getExternalFilesDir(null), "BarcodeBitmap");
         toast("保存成功");
         assertEquals(1, dir.listFiles().length);
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());

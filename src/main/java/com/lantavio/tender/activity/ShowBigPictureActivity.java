@@ -114,25 +114,25 @@ public class ShowBigPictureActivity extends BaseActivity {
             ToastUtils.show("请至权限中心打开应用权限");
             return;
         }
-        // Saved files go under the app's external files path, named by the current time in
-        // milliseconds, e.g. 1234567890123.jpg.
-        File appDir = new File(context.getExternalFilesDir(null).getPath()+"BarcodeBitmap");
+        // Saved files go in BarcodeBitmap inside the app's external files folder, named by the
+        // current time in milliseconds, e.g. 1234567890123.jpg.
+        File appDir = new File(context.getExternalFilesDir(null), "BarcodeBitmap");
         if (!appDir.exists()) {
             appDir.mkdir();
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the JPEG maximum, trading file size for fidelity.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             ToastUtils.show("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 其次把文件插入到系统图库
         try {
