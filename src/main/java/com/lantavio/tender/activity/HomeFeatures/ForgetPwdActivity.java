@@ -62,6 +62,13 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown lives on in App; it lets go of this screen's button.
+        App.instance.getmForgetPwdTimeButton().setmButton(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initDatas() {
 
     }
@@ -98,9 +105,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void getValidateCode() {
         hideSoftKeyboard();
-        // The number is not trimmed here, unlike in checkCaptcha, so surrounding spaces count
-        // toward the 11-character check.
-        String phone = etPhone.getText().toString();
+        // The number is trimmed, as in checkCaptcha, before the 11-character check.
+        String phone = etPhone.getText().toString().trim();
         if (StringUtils.isNull(phone)) {
             ToastUtils.show("请输入手机号");
             return;
