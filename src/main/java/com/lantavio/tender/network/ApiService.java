@@ -263,7 +263,7 @@ public interface ApiService {
     Observable<ResponseBody> get(@Url String url, @QueryMap Map<String, String> maps);
 
     @GET
-    Call<ResponseBody> get();
+    Call<ResponseBody> get(@Url String url);
 
     @POST("/api/order/getOrderQueryStatistical")
     @Headers({"Content-Type: application/json", "Accept: application/json"})

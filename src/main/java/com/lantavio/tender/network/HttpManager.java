@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 public class HttpManager extends RetrofitManager {
     //网络请求管理类
     private static final String TAG = HttpManager.class.getSimpleName();
-    private static HttpManager mHttpManager;
+    private static volatile HttpManager mHttpManager;
 
     private HttpManager() {
     }
@@ -798,11 +798,11 @@ public class HttpManager extends RetrofitManager {
                         // This uses the same key scheme as upMaterialsload: the name is
                         // URL-encoded first. For example, "a b.xls" is sent as "a+b.xls", and a
                         // quote inside a name becomes %22 instead of ending the header value.
-                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/vnd.ms-excel/*"), file));
+                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/vnd.ms-excel"), file));
                     } else if (fileType.contains("doc") || fileType.contains("docx")) {
-                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/msword/*"), file));
+                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/msword"), file));
                     } else if (fileType.contains("pdf")) {
-                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/pdf/*"), file));
+                        map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/pdf"), file));
 
                     }
                 }
