@@ -28,6 +28,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -46,7 +47,9 @@ import com.lantavio.tender.activity.HomeFeatures.InquireEnterpriseActivity;
 import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
+import com.lantavio.tender.adapter.SreachCompanyNameListAdapter;
 import com.lantavio.tender.bean.PhotoCompayListBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -305,8 +308,19 @@ public class CompanyJobsTest {
         assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
         assertEquals("统一社会信用代码:91110108MA00000002", text(row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)));
         assertEquals(1, ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_Subject)).getLineCount());
+        // typed over quickly: the looper runs only once 北京华建 is back, so 广州南粤's reply comes in late
+        type(s.findViewById(R.id.ed_CompanyName), "广州南粤");
+        Thread.sleep(500);
+        type(s.findViewById(R.id.ed_CompanyName), "北京华建");
+        Thread.sleep(500);
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(HUAJIAN, ((SreachCompanyNameListAdapter) hits.getAdapter()).getData().get(0).accurate_entity_name);
+        }
         tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
         Intent check = started(s, CheckEnterpriseActivity.class);
+        SmartRefreshLayout more = s.findViewById(R.id.materialsDetailsRefresh);
+        assertTrue(more.autoLoadMore() && more.autoLoadMore()); // after a pick each pull ends at once
         assertEquals(JIANLI, check.getStringExtra("corpName"));
         waitFor(() -> {
             try {

@@ -195,10 +195,14 @@ public class SerachCompanyActivity extends BaseActivity {
             }else {
                 //page 第几页
                 //pageSize 每页显示个数
+                String keyword = ssComayName;
                 HttpManager.getInstance().creditchinaSearch(mContext, projectId,ssComayName,String.valueOf(page),String.valueOf(20), new DialogObserver<String>(mContext, false) {
                     @Override
                     protected void onBaseNext(String s) {
-
+                        // A reply for a keyword typed over since is dropped: the newer search fills the list.
+                        if (!keyword.equals(ssComayName)) {
+                            return;
+                        }
                         Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
                         FillCompanyNameListBean fillCompanyNameListBean = new com.google.gson.Gson().fromJson(s, FillCompanyNameListBean.class);
                         if (fillCompanyNameListBean.data != null) {
@@ -350,7 +354,11 @@ public class SerachCompanyActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-
+                // After a pick no search goes out until the text changes, so the pull just ends.
+                if (!IsChoose) {
+                    Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
+                    return;
+                }
                 page++;
                 // typp 1 keeps the rows already loaded and appends the next page.
                 getSreach(1);
