@@ -345,6 +345,8 @@ public class CompanyJobsTest {
         InquireEnterpriseActivity q = open(InquireEnterpriseActivity.class, export);
         RecyclerView relations = q.findViewById(R.id.recyc_Materials);
         waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
+        SmartRefreshLayout pull = q.findViewById(R.id.materialsRefresh);
+        assertTrue(pull.autoRefresh() && !pull.autoLoadMore()); // the one list: a pull down settles, none up
         assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
                 "未发现相同股东"), rows(relations, R.id.tv_Ma));
         assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());

@@ -166,7 +166,7 @@ public class InquireEnterpriseActivity extends BaseActivity {
 
     @Override
     protected void setListeners() {
-
+        setListener();
     }
 
     @Override
