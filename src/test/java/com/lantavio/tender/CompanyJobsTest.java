@@ -142,6 +142,7 @@ public class CompanyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void darkLabelListsThePlacesNamingTheCompany() throws Exception {
         loginAs("13800000001", "abc12345");
         File dir = Files.createTempDirectory("docs").toFile();
@@ -166,6 +167,13 @@ public class CompanyJobsTest {
         tap(a.findViewById(R.id.tv_Submit));
         waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        File big = new File(dir, "全套标书.docx"); // over Luban's 10 MB and no image: compression fails
+        big.deleteOnExit();
+        Files.write(big.toPath(), new byte[10241 * 1024]);
+        pickFile(a, big);
+        tap(a.findViewById(R.id.tv_Submit));
+        toast("选择文件时出错，请重试");
     }
 
     /** A photo of these lines of text (PNG), as the camera would give it. */

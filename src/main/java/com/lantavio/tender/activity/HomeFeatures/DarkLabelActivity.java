@@ -237,7 +237,7 @@ public class DarkLabelActivity extends BaseActivity {
 
                 try {
                     // Requires the agencyUser response from initDatas to have arrived with data.
-                    // Until then this dereference throws, and the catch below only logs it.
+                    // Until then this dereference throws, and the catch below asks to try again.
                     HttpManager.getInstance().checkfile(mContext, multipartBody,myPersonBean.data.deptName,fileName, new DialogObserver<String>(mContext, true) {
 
                         @Override
@@ -272,12 +272,13 @@ public class DarkLabelActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("获取用户信息失败,请重试");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show("选择文件时出错，请重试");
             }
         }).launch();
     }
