@@ -435,6 +435,9 @@ public class ProjectJobsTest {
         waitFor(() -> "关于资格条件的质疑".equals(text(read.findViewById(R.id.ed_title))));
         assertFalse(read.findViewById(R.id.ed_title).isEnabled());
         assertEquals(View.GONE, read.findViewById(R.id.tv_submint).getVisibility());
+        SubmitChallengeActivity gone = open(SubmitChallengeActivity.class, new Intent(toEdit).putExtra("id", "999999"));
+        toast("质疑不存在");
+        tap(gone.findViewById(R.id.img_phtot)); // no details to preview: the tap does nothing
     }
 
     @Test

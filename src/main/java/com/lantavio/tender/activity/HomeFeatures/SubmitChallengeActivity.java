@@ -205,9 +205,9 @@ public class SubmitChallengeActivity extends BaseActivity {
                     return;
                 }
                 // questionBean is assigned whenever the load response parses, even when its code
-                // is not 200. A status "2" record is updated by its id; everything else is sent as
-                // a new question.
-                if (questionBean != null) {
+                // is not 200 (then data is null). A status "2" record is updated by its id;
+                // everything else is sent as a new question.
+                if (questionBean != null && questionBean.data != null) {
                     if (questionBean.data.status.equals("2")) {
                         HttpManager.getInstance().questionedit(mContext, ed_title.getText().toString(), fileId, projectID, questionBean.data.id, "0", new DialogObserver<String>(mContext, true) {
                             @Override
@@ -274,10 +274,10 @@ public class SubmitChallengeActivity extends BaseActivity {
         img_phtot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With an id, tapping the image only previews the stored attachment; a new image
-                // is chosen through img_addImg.
+                // With an id, tapping the image only previews the stored attachment, once it has
+                // loaded; a new image is chosen through img_addImg.
                 if (StringUtils.isNotNull(id)) {
-                    if (StringUtils.isNotNull(questionBean.data.attachementUrl))
+                    if (questionBean != null && questionBean.data != null && StringUtils.isNotNull(questionBean.data.attachementUrl))
                         JumpUtils.jumpBigPictureAct(mContext, questionBean.data.attachementUrl, false);
                 }else {
                     CmapeAndCho();
