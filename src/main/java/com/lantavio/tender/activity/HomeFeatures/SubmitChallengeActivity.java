@@ -515,6 +515,8 @@ public class SubmitChallengeActivity extends BaseActivity {
             correctionTask = analyzer.asyncDocumentSkewCorrect(mlFrame, coordinateData);
         } catch (Exception e) {
             Log.e(TAG, "图像不符合检测要求.");
+            ToastUtils.show("检查失败.");
+            return;
         }
         try {
             correctionTask.addOnSuccessListener(new OnSuccessListener<MLDocumentSkewCorrectionResult>() {
@@ -576,13 +578,17 @@ public class SubmitChallengeActivity extends BaseActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
             }
             try {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(SubmitChallengeActivity.this, fileName, Toast.LENGTH_LONG);
+            Toast.makeText(SubmitChallengeActivity.this, fileName, Toast.LENGTH_LONG).show();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
     }
@@ -658,7 +664,7 @@ public class SubmitChallengeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("图片压缩失败");
                     }
                 }).launch();
     }
