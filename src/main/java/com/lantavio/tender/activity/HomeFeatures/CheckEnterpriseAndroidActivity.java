@@ -157,6 +157,8 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
 
     @Override
     protected void initViews() {
+        // The OCR token is asked for as the screen opens, so it is there before the first photo.
+        getToken();
         int statusBarHeight = getStatusBarHeight(this);
         // setPadding takes pixels, and 20 px is used when the status bar height comes back as 0.
         CheckEnterpriseAndroidTopPad.setPadding(0, statusBarHeight == 0 ? 20 : statusBarHeight, 0, 0);
@@ -258,8 +260,8 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
      * 压缩获取，文字识别
      */
     public void getData(String path) {
-        // initAccessToken is asynchronous. The token request is only started here, and compression
-        // and recognition go ahead in the same call without waiting for mToken.
+        // initAccessToken is asynchronous. initViews has already asked for the token; if it is still
+        // missing, it is asked for again, and compression and recognition go ahead without waiting.
         if (TextUtils.isEmpty(mToken)) {
             getToken();
         }
@@ -732,7 +734,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                 if (ClickUtil.isFastClick()) {
                     showPopupMenu();
                 }
-                // 继续执行下一分支
+                break;
             case R.id.ed_CompanyName:
                 if (ClickUtil.isFastClick()) {
                     UIManager.turnToAct(this, SerachCompanyActivity.class);
