@@ -157,8 +157,10 @@ public class FileChallengeActivity extends BaseActivity {
 
                 }else {
                     Zuts.getInstance().refreshFinshData(FileChallengeListRefresh, 2);
+                    mdatas.clear();
                     clarificationListAdapter.setEmptyView(mEmptyView);
                     setAdapterFooter();
+                    clarificationListAdapter.notifyDataSetChanged();
                 }
 
             }

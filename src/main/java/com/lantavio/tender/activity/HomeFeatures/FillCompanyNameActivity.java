@@ -137,6 +137,10 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
                             HttpManager.getInstance().creditchinaSearch(mContext, projectId, keyword, "1", "7", new DialogObserver<String>(mContext, false) {
                                 @Override
                                 protected void onBaseNext(String result) {
+                                    // A reply for a keyword typed over since is dropped.
+                                    if (!keyword.equals(ed_CompanyName.getText().toString())) {
+                                        return;
+                                    }
                                     FillCompanyNameListBean bean = new Gson().fromJson(result, FillCompanyNameListBean.class);
                                     // If data is null, the previous results stay as they are. When
                                     // the list comes back empty, the results are cleared and a
