@@ -29,6 +29,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -49,7 +50,9 @@ import com.lantavio.tender.activity.HomeFeatures.PhotoCompayListActivity;
 import com.lantavio.tender.activity.HomeFeatures.SerachCompanyActivity;
 import com.lantavio.tender.activity.HomeFeatures.ViewShareholdersActivity;
 import com.lantavio.tender.bean.FillCompanyNameListBean;
+import com.lantavio.tender.adapter.SreachCompanyNameListAdapter;
 import com.lantavio.tender.bean.PhotoCompayListBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +145,7 @@ public class CompanyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void darkLabelListsThePlacesNamingTheCompany() throws Exception {
         loginAs("13800000001", "abc12345");
         File dir = Files.createTempDirectory("docs").toFile();
@@ -166,6 +170,13 @@ public class CompanyJobsTest {
         tap(a.findViewById(R.id.tv_Submit));
         waitFor(() -> a.findViewById(R.id.tv_xgg).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        File big = new File(dir, "全套标书.docx"); // over Luban's 10 MB and no image: compression fails
+        big.deleteOnExit();
+        Files.write(big.toPath(), new byte[10241 * 1024]);
+        pickFile(a, big);
+        tap(a.findViewById(R.id.tv_Submit));
+        toast("选择文件时出错，请重试");
     }
 
     /** A photo of these lines of text (PNG), as the camera would give it. */
@@ -312,8 +323,19 @@ public class CompanyJobsTest {
         assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
         assertEquals("统一社会信用代码:91110108MA00000002", text(row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_identifier)));
         assertEquals(1, ((TextView) row(hits, R.id.tv_FillCompany_Name, JIANLI).findViewById(R.id.tv_Subject)).getLineCount());
+        // typed over quickly: the looper runs only once 北京华建 is back, so 广州南粤's reply comes in late
+        type(s.findViewById(R.id.ed_CompanyName), "广州南粤");
+        Thread.sleep(500);
+        type(s.findViewById(R.id.ed_CompanyName), "北京华建");
+        Thread.sleep(500);
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(HUAJIAN, ((SreachCompanyNameListAdapter) hits.getAdapter()).getData().get(0).accurate_entity_name);
+        }
         tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
         Intent check = started(s, CheckEnterpriseActivity.class);
+        SmartRefreshLayout more = s.findViewById(R.id.materialsDetailsRefresh);
+        assertTrue(more.autoLoadMore() && more.autoLoadMore()); // after a pick each pull ends at once
         assertEquals(JIANLI, check.getStringExtra("corpName"));
         waitFor(() -> {
             try {
@@ -341,6 +363,8 @@ public class CompanyJobsTest {
         InquireEnterpriseActivity q = open(InquireEnterpriseActivity.class, export);
         RecyclerView relations = q.findViewById(R.id.recyc_Materials);
         waitFor(() -> rows(relations, R.id.tv_Materials_Name).size() == 3);
+        SmartRefreshLayout pull = q.findViewById(R.id.materialsRefresh);
+        assertTrue(pull.autoRefresh() && !pull.autoLoadMore()); // the one list: a pull down settles, none up
         assertEquals(List.of("存在相同股东:北京华建投资控股有限公司(与" + JIANLI + ")", "存在相同股东:北京华建投资控股有限公司(与" + HUAJIAN + ")",
                 "未发现相同股东"), rows(relations, R.id.tv_Ma));
         assertEquals(0xFFF02B2B, ((TextView) row(relations, R.id.tv_Materials_Name, HUAJIAN).findViewById(R.id.tv_Ma)).getCurrentTextColor());

@@ -475,6 +475,9 @@ public class ProjectJobsTest {
         ((FileChallengeListBean.DataBean) adapter(list, R.id.recyc_FileChallengeList).getData().get(0)).attachementUrl = "";
         View bound = rebind(list.findViewById(R.id.recyc_FileChallengeList), 0, 0);
         assertNull(((ImageView) bound.findViewById(R.id.img_phtot)).getDrawable());
+        SubmitChallengeActivity gone = open(SubmitChallengeActivity.class, new Intent(toEdit).putExtra("id", "999999"));
+        toast("质疑不存在");
+        tap(gone.findViewById(R.id.img_phtot)); // no details to preview: the tap does nothing
     }
 
     @Test
