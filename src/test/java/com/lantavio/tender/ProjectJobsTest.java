@@ -505,7 +505,7 @@ public class ProjectJobsTest {
     @Test
     public void signUpWithoutAnyCompanyStillSuggestsCompaniesAsTyped() throws Exception {
         control("GET", "/dlgj/app/agencyUser/getCaptcha/13960000012");
-        control("POST", "/dlgj/wx/bidderUser/appSignup?tel=13960000012&passWord=abc12345&verificationCode=" + sms("13960000012", null));
+        call("POST", "/dlgj/wx/bidderUser/appSignup", null, "tel=13960000012&passWord=abc12345&verificationCode=" + sms("13960000012", null));
         String token = loginAs("13960000012", "abc12345");
         UserConfig.getInstance().putProjectID("3");
         call("POST", "/dlgj/wx/project/bindProject", token, "{\"projectId\":\"3\"}");
