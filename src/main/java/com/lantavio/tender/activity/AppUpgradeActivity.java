@@ -261,7 +261,8 @@ public class AppUpgradeActivity extends BaseActivity implements FileDownLoadMana
 
     @Override
     public void onTaskError() {
-
+        mPPTDownLoading.dismiss();
+        ToastUtils.show("文件下载失败");
     }
 
     @Override

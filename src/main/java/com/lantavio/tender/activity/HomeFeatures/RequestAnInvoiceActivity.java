@@ -204,6 +204,16 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
     MLDocumentSkewCorrectionAnalyzerSetting setting = new MLDocumentSkewCorrectionAnalyzerSetting.Factory().create();
     MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private FillCompanyNameListAdapter fillCompanyNameListAdapter;
     private List<FillCompanyNameListBean.DataBean.ListBean> mSearchList=new ArrayList<>();
     @BindView(R.id.recyc_CompanyNameList)
@@ -628,10 +638,10 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                         });
                     }
 
-                    // A compression error is dropped here: nothing is uploaded, fileId keeps its
-                    // earlier value and no message is shown.
+                    // On a compression error nothing is uploaded and fileId keeps its earlier value.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("图片压缩失败");
                     }
                 }).launch();    //启动压缩
     }

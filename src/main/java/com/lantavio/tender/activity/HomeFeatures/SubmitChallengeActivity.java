@@ -416,6 +416,16 @@ public class SubmitChallengeActivity extends BaseActivity {
 
     com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void reloadAndDetectImage() {
         // getCompressesBitmap is only filled when imageUri was non-null, so this check also guards
         // the bitmap.

@@ -77,6 +77,13 @@ public class RegistActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown lives on in App; it lets go of this screen's button.
+        App.instance.getmRegisterTimeButton().setmButton(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initIntent() {
 
     }
