@@ -318,6 +318,9 @@ public class CompanyJobsTest {
         tap(a.findViewById(R.id.ed_CompanyName));
         SerachCompanyActivity s = open(SerachCompanyActivity.class, started(a, SerachCompanyActivity.class));
         RecyclerView hits = s.findViewById(R.id.recyc_CompanyNameList);
+        SmartRefreshLayout more = s.findViewById(R.id.materialsDetailsRefresh);
+        assertTrue(more.autoLoadMore()); // a pull-up before typing searches without a keyword and shows its reply
+        waitFor(() -> rows(hits, R.id.tvEmpty).equals(List.of("没有搜索到相关企业")));
         type(s.findViewById(R.id.ed_CompanyName), "北京华建");
         waitFor(() -> rows(hits, R.id.tv_FillCompany_Name).size() == 2);
         assertEquals(List.of(HUAJIAN, JIANLI), rows(hits, R.id.tv_FillCompany_Name));
@@ -334,7 +337,6 @@ public class CompanyJobsTest {
         }
         tap(row(hits, R.id.tv_FillCompany_Name, JIANLI));
         Intent check = started(s, CheckEnterpriseActivity.class);
-        SmartRefreshLayout more = s.findViewById(R.id.materialsDetailsRefresh);
         assertTrue(more.autoLoadMore() && more.autoLoadMore()); // after a pick each pull ends at once
         assertEquals(JIANLI, check.getStringExtra("corpName"));
         waitFor(() -> {

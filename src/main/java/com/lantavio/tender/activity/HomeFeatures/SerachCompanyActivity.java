@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -200,7 +201,8 @@ public class SerachCompanyActivity extends BaseActivity {
                     @Override
                     protected void onBaseNext(String s) {
                         // A reply for a keyword typed over since is dropped: the newer search fills the list.
-                        if (!keyword.equals(ssComayName)) {
+                        // A pull-up before anything is typed searches without a keyword (null).
+                        if (!TextUtils.equals(keyword, ssComayName)) {
                             return;
                         }
                         Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
