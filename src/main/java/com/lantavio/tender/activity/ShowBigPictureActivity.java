@@ -123,8 +123,11 @@ public class ShowBigPictureActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            // Quality 100 is the JPEG maximum, trading file size for fidelity.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // Quality 100 is the JPEG maximum, trading file size for fidelity. A failed write
+            // returns false: no toast, and the file is not inserted or broadcast.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return;
+            }
             fos.flush();
             ToastUtils.show("保存成功");
         } catch (FileNotFoundException e) {
