@@ -273,7 +273,8 @@ public class MineJobsTest {
         assertEquals(tel, text(vip.findViewById(R.id.myPositionTv)));
         tap(vip.findViewById(R.id.tv_buyVIP));
         OpenVipActivity open = open(OpenVipActivity.class, started(vip, OpenVipActivity.class));
-        waitFor(() -> "开通资费为:￥30".equals(text(open.findViewById(R.id.tv_ActivationFee))));
+        waitFor(() -> "开通资费为:￥30".equals(text(open.findViewById(R.id.tv_ActivationFee)))
+                && org.robolectric.util.ReflectionHelpers.getField(open, "myPersonBean") != null);
         tap(open.findViewById(R.id.img_6y));
         waitFor(() -> "开通资费为:￥180".equals(text(open.findViewById(R.id.tv_ActivationFee))));
         assertEquals("6", text(open.findViewById(R.id.etAmount)));

@@ -279,7 +279,9 @@ public class ProjectJobsTest {
     public void j21PlatformFeeWeChatUnpaidAlipayPageAndServerRefusal() throws Exception {
         String token = submitted("13960000005", "3", "营业执照");
         PayUsageActivity a = open(PayUsageActivity.class, null);
-        waitFor(() -> "需缴纳平台使用费:100元".equals(text(a.findViewById(R.id.tv_ActivationFee))));
+        // WeChat also needs the user's own reply, which may come after the order's
+        waitFor(() -> "需缴纳平台使用费:100元".equals(text(a.findViewById(R.id.tv_ActivationFee)))
+                && org.robolectric.util.ReflectionHelpers.getField(a, "myPersonBean") != null);
         assertEquals("未支付", call("GET", "/dlgj/wx/bpr/getPaidStateOfSignupAmount/3", token, null).getString("data"));
         tap(a.findViewById(R.id.tv_Confirm_OpenVIP));
         idle(3000);
