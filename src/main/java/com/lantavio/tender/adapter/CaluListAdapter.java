@@ -12,11 +12,11 @@ public class CaluListAdapter extends BaseQuickAdapter<CalulationListBean.DataBea
         super(layoutResId, data);
     }
     /**
-     * -1 means no selection. setPoont stores any value unchecked, and convert never reads it, so
-     * changing it does not redraw rows.
+     * -1 means no selection. setSelectPosition stores any value unchecked, and convert never reads
+     * it, so changing it does not redraw rows.
      */
     private int index = -1;
-    public void setPoont(int selectPosition){
+    public void setSelectPosition(int selectPosition){
         this.index = selectPosition;
     }
 
