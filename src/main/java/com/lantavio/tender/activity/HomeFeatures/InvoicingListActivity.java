@@ -176,7 +176,7 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
         ClickItemOrderNum();
     }
 
-    @OnClick({2131297484, 2131297528, 2131297485})
+    @OnClick({R.id.tv_sinn, R.id.view_siin, R.id.tv_sqfp})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
