@@ -47,7 +47,7 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.recyc_MyInvoiceManagement)
     RecyclerView recyc_MyInvoiceManagement;
 
-    private InvoiceListAdapter myProjectAdapter;
+    private InvoiceListAdapter invoiceListAdapter;
     /**
      * The page index is 1-based, and every request asks for 20 records.
      */
@@ -138,21 +138,21 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
     private void initData() {
         footerView = View.inflate(mContext, R.layout.order_footer_item, null);
         recyc_MyInvoiceManagement.setLayoutManager(new LinearLayoutManager(getContext()));
-        myProjectAdapter = new InvoiceListAdapter(R.layout.invoice_list_item_layout, mdatas);
-        recyc_MyInvoiceManagement.setAdapter(myProjectAdapter);
+        invoiceListAdapter = new InvoiceListAdapter(R.layout.invoice_list_item_layout, mdatas);
+        recyc_MyInvoiceManagement.setAdapter(invoiceListAdapter);
     }
 
     private void requestOrderList() {
         HttpManager.getInstance().invoiceList(mContext, page, 20, new DialogObserver<String>(mContext, false) {
             @Override
-            protected void onBaseNext(String dta) {
+            protected void onBaseNext(String data) {
                 Zuts.getInstance().refreshFinshData(InvoiceManagementRefresh, 0);
-                InvoiceListBean invoiceListBean = new Gson().fromJson(dta, InvoiceListBean.class);
+                InvoiceListBean invoiceListBean = new Gson().fromJson(data, InvoiceListBean.class);
                 if (invoiceListBean.getData() != null) {
                     // Page 1 drops the old rows and the footer, so a refresh does not append to
                     // stale data.
                     if (page == 1) {
-                        myProjectAdapter.removeAllFooterView();
+                        invoiceListAdapter.removeAllFooterView();
                         mdatas.clear();
                     }
                     // An empty page ends the refresh widget with mode 2, shows the empty view and
@@ -161,16 +161,16 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
                         mdatas.addAll(invoiceListBean.getData().records);
                     } else {
                         Zuts.getInstance().refreshFinshData(InvoiceManagementRefresh, 2);
-                        myProjectAdapter.setEmptyView(mEmptyView);
+                        invoiceListAdapter.setEmptyView(mEmptyView);
                         setAdapterFooter();
                     }
                 } else {
                     Zuts.getInstance().refreshFinshData(InvoiceManagementRefresh, 2);
-                    myProjectAdapter.setEmptyView(mEmptyView);
+                    invoiceListAdapter.setEmptyView(mEmptyView);
                     setAdapterFooter();
                 }
                 // Needed after every reply because mdatas was changed in place.
-                myProjectAdapter.notifyDataSetChanged();
+                invoiceListAdapter.notifyDataSetChanged();
             }
         });
         ClickItemOrderNum();
@@ -190,7 +190,7 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
 
 
     private void ClickItemOrderNum() {
-        myProjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        invoiceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), InvoiceDetailsActivity.class);
@@ -232,8 +232,8 @@ public class InvoicingListActivity extends BaseActivity implements View.OnClickL
     private void setAdapterFooter() {
         // This guard stops the footer from being added twice when several empty pages arrive in a
         // row.
-        if (myProjectAdapter.getFooterLayoutCount() == 0) {
-            myProjectAdapter.addFooterView(footerView);
+        if (invoiceListAdapter.getFooterLayoutCount() == 0) {
+            invoiceListAdapter.addFooterView(footerView);
         }
     }
 }
