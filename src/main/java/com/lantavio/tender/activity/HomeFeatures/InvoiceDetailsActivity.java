@@ -137,8 +137,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
         // and a non-empty fileguid.
         HttpManager.getInstance().invoiceDetails(mContext, id, new DialogObserver<String>(mContext, false) {
             @Override
-            protected void onBaseNext(String dta) {
-                InvoiceDetailsBean invoiceDetailsBean = new Gson().fromJson(dta, InvoiceDetailsBean.class);
+            protected void onBaseNext(String json) {
+                InvoiceDetailsBean invoiceDetailsBean = new Gson().fromJson(json, InvoiceDetailsBean.class);
                 // Only code 200 fills the screen. Any other code shows the server message as a
                 // toast and leaves every field at its layout default.
                 if (invoiceDetailsBean.code == 200) {
@@ -154,13 +154,13 @@ public class InvoiceDetailsActivity extends BaseActivity {
                     // invType "1" shows the electronic block and hides the VAT block, and "2" does
                     // the reverse. Any other or empty value leaves the type label and both blocks
                     // as the layout set them.
-                    String InvType = invoiceDetailsBean.data.invType;
-                    if (StringUtils.isNotNull(InvType)) {
-                        if (InvType.equals("1")) {
+                    String invType = invoiceDetailsBean.data.invType;
+                    if (StringUtils.isNotNull(invType)) {
+                        if (invType.equals("1")) {
                             tv_invoiceType.setText("电子增值税普通发票");
                             Li_electronicInvoices.setVisibility(View.VISIBLE);
                             Li_VATInvoices.setVisibility(View.GONE);
-                        } else if (InvType.equals("2")) {
+                        } else if (invType.equals("2")) {
                             tv_invoiceType.setText("增值税专用发票");
                             Li_VATInvoices.setVisibility(View.VISIBLE);
                             Li_electronicInvoices.setVisibility(View.GONE);
@@ -228,11 +228,11 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         //转账凭证
                         HttpManager.getInstance().netUrl(mContext, invoiceDetailsBean.data.fileguid, new DialogObserver<String>(mContext, false) {
                             @Override
-                            protected void onBaseNext(String dta) {
+                            protected void onBaseNext(String json) {
                                 try {
                                     // This reply is parsed by hand rather than through a bean:
                                     // first code, then data as the image source.
-                                    JSONObject jsonObject = new JSONObject(dta);
+                                    JSONObject jsonObject = new JSONObject(json);
                                     int code = jsonObject.getInt("code");
                                     if (code == 200) {
                                         String message = jsonObject.getString("message");
