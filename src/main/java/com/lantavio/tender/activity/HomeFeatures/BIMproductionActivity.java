@@ -67,24 +67,24 @@ public class BIMproductionActivity extends BaseActivity {
         View telPhone = LayoutInflater.from(this)
                 .inflate(R.layout.tel_phone,null);
         //创建dialog
-        Dialog dialogg  = builderQuantity.create();
+        Dialog dialog = builderQuantity.create();
         // Tapping outside closes the dialog, the same as the close button.
-        dialogg.setCanceledOnTouchOutside(true);
-        dialogg.show();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         //将dialog的大小、显示的位置及对话框中控件的事件监听，在show后执行
-        Window dialogWinow  = dialogg.getWindow();
+        Window dialogWindow = dialog.getWindow();
         // Clearing FLAG_ALT_FOCUSABLE_IM lets this dialog window interact with the soft keyboard.
-        dialogg.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        WindowManager.LayoutParams lp = dialogWinow.getAttributes();
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Gravity BOTTOM anchors the dialog at the screen bottom; the attributes are written back
         // unchanged.
-        dialogWinow.setGravity(Gravity.BOTTOM);
-        dialogWinow.setAttributes(lp);
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialogWindow.setAttributes(lp);
         // 添加布局
-        dialogg.setContentView(telPhone);
+        dialog.setContentView(telPhone);
         // 获取控件
-        TextView  totelphone = (TextView) telPhone.findViewById(R.id.totelphone);
-        TextView  toclosephone = (TextView) telPhone.findViewById(R.id.toclosephone);
+        TextView  totelphone = telPhone.findViewById(R.id.totelphone);
+        TextView  toclosephone = telPhone.findViewById(R.id.toclosephone);
         /*接受对应数据*/
         totelphone.setText("呼叫 01055550100");
         /*电话拨打*/
@@ -98,7 +98,7 @@ public class BIMproductionActivity extends BaseActivity {
                     startActivity(intent);
                     // Dismissal runs only for an accepted tap, so a tap rejected by isFastClick
                     // leaves the dialog open.
-                    dialogg.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -106,7 +106,7 @@ public class BIMproductionActivity extends BaseActivity {
         toclosephone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogg.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -75,20 +75,20 @@ public class TenderPurchaseActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.dialogstyleQuantity);
 
         View view = LayoutInflater.from(this).inflate(R.layout.tel_phone,null);
-        final Dialog dialogg = builder.create();
-        dialogg.setCanceledOnTouchOutside(true);
-        dialogg.show();
+        final Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         //得到当前的window
-        Window window = dialogg.getWindow();
+        Window window = dialog.getWindow();
         //设置属性
-        dialogg.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         //设置对话框的位置
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(layoutParams);
         // The custom view is set after show(), once the AlertDialog has built its own layout, so
         // the custom view replaces it.
-        dialogg.setContentView(view);
+        dialog.setContentView(view);
 
         TextView totelphone = view.findViewById(R.id.totelphone);
         TextView toclosephone = view.findViewById(R.id.toclosephone);
@@ -102,16 +102,16 @@ public class TenderPurchaseActivity extends BaseActivity {
                 if (ClickUtil.isFastClick()) {
                     // ACTION_DIAL only opens the dialer with the number filled in. It places no
                     // call, so the CALL_PHONE permission is not needed.
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "01055501234"));
-                    startActivity(intent2);
-                    dialogg.dismiss();
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "01055501234"));
+                    startActivity(intent);
+                    dialog.dismiss();
                 }
             }
         });
         toclosephone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogg.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -164,8 +164,8 @@ public class TenderPurchaseActivity extends BaseActivity {
                     dialog.dismiss();
                 }
                 if (ClickUtil.isFastClick()) {
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "01055501234"));
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "01055501234"));
+                    startActivity(intent);
                 }
 
 
