@@ -57,7 +57,7 @@ public class CalculationActivity extends BaseActivity {
     /**
      * Labels for ed_SpinnerTheir; the selected label text itself is sent as scoreMethod.
      */
-    private ArrayList<String> PaymentTypes = new ArrayList<>();
+    private ArrayList<String> scoreMethods = new ArrayList<>();
 
     /*评分方法:SpinnerTheir*/
     @BindView(R.id.ed_tenderNumber)/*投标家数*/
@@ -130,15 +130,15 @@ public class CalculationActivity extends BaseActivity {
         baoJiaListAdapter = new BaoJiaListAdapter(R.layout.baojia_list_item_layout,mdatas);
         recyc_offer.setAdapter(baoJiaListAdapter);
         // Cleared before filling so a second initViews call does not add duplicate options.
-        PaymentTypes.clear();
-        PaymentTypes.add("最低报价");
-        PaymentTypes.add("平均价");
+        scoreMethods.clear();
+        scoreMethods.add("最低报价");
+        scoreMethods.add("平均价");
         scoreCalculation.clear();
         scoreCalculation.add("偏离率");
         scoreCalculation.add("基准价/报价*标准分");
-        ArrayAdapter pAdapterLoyaltyCards = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, PaymentTypes);
-        pAdapterLoyaltyCards.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ed_SpinnerTheir.setAdapter(pAdapterLoyaltyCards);
+        ArrayAdapter scoreMethodAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, scoreMethods);
+        scoreMethodAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ed_SpinnerTheir.setAdapter(scoreMethodAdapter);
         ed_SpinnerTheir.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -149,14 +149,14 @@ public class CalculationActivity extends BaseActivity {
 
             }
         });
-        ArrayAdapter pAdapterfamCards = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, scoreCalculation);
-        pAdapterfamCards.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ed_scoreCalculation.setAdapter(pAdapterfamCards);
+        ArrayAdapter scoreCalculationAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, scoreCalculation);
+        scoreCalculationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ed_scoreCalculation.setAdapter(scoreCalculationAdapter);
         ed_scoreCalculation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Branches match on the exact label text, so renaming entries at 122-123 changes
-                // which branch runs.
+                // Branches match on the exact label text, so renaming the entries added above
+                // changes which branch runs.
                 scoreCalculationType = scoreCalculation.get(position);
                 if (scoreCalculationType.equals("偏离率")){
                     greaterx.setVisibility(View.VISIBLE);
@@ -298,13 +298,13 @@ public class CalculationActivity extends BaseActivity {
     HttpManager.getInstance().quotation(mContext, jsonParams, new DialogObserver<String>(mContext,false) {
         @Override
         protected void onBaseNext(String baseBean) {
-            CalulationListBean userBean = GsonUtil.getBean(baseBean, CalulationListBean.class);
+            CalulationListBean calulationListBean = GsonUtil.getBean(baseBean, CalulationListBean.class);
 
             // Only code 200 opens the result dialog; any other code shows the server message.
-            if (userBean.code == 200) {
-                PupListDialog(userBean.data);
+            if (calulationListBean.code == 200) {
+                PupListDialog(calulationListBean.data);
             } else {
-                ToastUtils.show(userBean.message);
+                ToastUtils.show(calulationListBean.message);
             }
         }
     });
@@ -329,9 +329,9 @@ public class CalculationActivity extends BaseActivity {
      p.height = (int) (d.getHeight() * 0.6);
 
      dialog.getWindow().setAttributes(p);
-     RecyclerView recyc_AnnounceList = (RecyclerView) layout.findViewById(R.id.recyc_AnnounceList);
-     TextView add_and_edit_adress_close = (TextView) layout.findViewById(R.id.add_and_edit_adress_close);
-     TextView add_and_edit_adress_true = (TextView) layout.findViewById(R.id.add_and_edit_adress_true);
+     RecyclerView recyc_AnnounceList = layout.findViewById(R.id.recyc_AnnounceList);
+     TextView add_and_edit_adress_close = layout.findViewById(R.id.add_and_edit_adress_close);
+     TextView add_and_edit_adress_true = layout.findViewById(R.id.add_and_edit_adress_true);
      recyc_AnnounceList.setLayoutManager(new LinearLayoutManager(getContext()));
 
      CaluListAdapter caluListAdapter=new CaluListAdapter(R.layout.jieguo_item_layout,dataBeanList);
