@@ -20,7 +20,7 @@ public class SubcateFileListAdapter extends BaseQuickAdapter<SubcateFileListBean
             // Taps on the download icon go to the adapter's child click listener. The file name is
             // shown exactly as received.
             helper.addOnClickListener(R.id.img_down_file);
-            TextView tv_Subcatefiles_Name = (TextView) helper.getView(R.id.tv_Subcatefiles_Name);
+            TextView tv_Subcatefiles_Name = helper.getView(R.id.tv_Subcatefiles_Name);
             tv_Subcatefiles_Name.setText(item.fileName);
         }
     }

@@ -142,10 +142,10 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
             public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 // The position indexes subcategoriesListBean.data. This matches mdatas because
                 // page stays 1, so mdatas is cleared and refilled from the same response.
-                String rySid = subcategoriesListBean.data.get(position).categoryName;
-                RecyclerView recyc_QualifilesList=(RecyclerView)v.findViewById(R.id.recyc_QualifilesList);
-                ImageView img_shrink=(ImageView) v.findViewById(R.id.img_shrink);
-                if (name.equals(rySid)){
+                String selectedCategory = subcategoriesListBean.data.get(position).categoryName;
+                RecyclerView recyc_QualifilesList=v.findViewById(R.id.recyc_QualifilesList);
+                ImageView img_shrink=v.findViewById(R.id.img_shrink);
+                if (name.equals(selectedCategory)){
                     if(recyc_QualifilesList.getVisibility() == View.VISIBLE){
                         recyc_QualifilesList.setVisibility(View.GONE);
                         img_shrink.setImageDrawable(getResources().getDrawable(R.mipmap.top));
@@ -157,7 +157,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                 }else{
                     recyc_QualifilesList.setVisibility(View.VISIBLE);
                     img_shrink.setImageDrawable(getResources().getDrawable(R.mipmap.bottom));
-                    HttpManager.getInstance().getsubcategoriesfiles(mContext, "合同文件","1","20",rySid, new DialogObserver<String>(mContext, false) {
+                    HttpManager.getInstance().getsubcategoriesfiles(mContext, "合同文件","1","20",selectedCategory, new DialogObserver<String>(mContext, false) {
                         @Override
                         protected void onBaseNext(String data) {
                             subcateFileListBean = new Gson().fromJson(data, SubcateFileListBean.class);
@@ -178,8 +178,8 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                                     // `name` is updated only when the category returned at least
                                     // one record. A category with no files is fetched again on
                                     // every click.
-                                    name=rySid;
-                                    clickItmeFile();
+                                    name=selectedCategory;
+                                    clickItemFile();
                                 }
                                 subcateFileListAdapter.notifyDataSetChanged();
                             }
@@ -195,7 +195,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
      * Registers the download button on the adapter bound last. Positions refer to that
      * adapter's own file list.
      */
-    private void clickItmeFile() {
+    private void clickItemFile() {
             if (subcateFileListAdapter!=null){
                 subcateFileListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override

@@ -189,7 +189,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
                                             // click.
                                             name = selectedCategory;
                                             //点击文件
-                                            clickItmeFile();
+                                            clickItemFile();
                                         }
                                         subcateFileListAdapter.notifyDataSetChanged();
                                     }
@@ -203,7 +203,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
     /**
      * Does nothing until some category's files have loaded.
      */
-    private void clickItmeFile() {
+    private void clickItemFile() {
         if (subcateFileListAdapter==null){
             return;
         }
@@ -247,7 +247,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
     }
 
     @Override
-    public void onTaskCompelete(File saveApkFile) {
+    public void onTaskCompelete(File file) {
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
         Intent intent = new Intent();

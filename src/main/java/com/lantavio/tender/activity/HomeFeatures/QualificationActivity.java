@@ -101,7 +101,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
         // Inflated only once, and shared as the empty view for the category list.
         if (mEmptyView == null) {
             mEmptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
-            TextView tv_text = (TextView) mEmptyView.findViewById(R.id.tvEmpty);
+            TextView tv_text = mEmptyView.findViewById(R.id.tvEmpty);
             tv_text.setText("暂无文件");
         }
         // Added to the category list at most once, by setAdapterFooter.
@@ -159,8 +159,8 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
                 String subcateName = subcategoriesListBean.data.get(position).categoryName;
                 // Both views are looked up inside the tapped row, so each category expands its own
                 // nested list.
-                RecyclerView recyc_QualifilesList = (RecyclerView) view.findViewById(R.id.recyc_QualifilesList);
-                ImageView img_shrink = (ImageView) view.findViewById(R.id.img_shrink);
+                RecyclerView recyc_QualifilesList = view.findViewById(R.id.recyc_QualifilesList);
+                ImageView img_shrink = view.findViewById(R.id.img_shrink);
                 if (name.equals(subcateName)) {
                     if (recyc_QualifilesList.getVisibility() == View.VISIBLE) {
                         recyc_QualifilesList.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
                                     name = subcateName;
                                     // Rebinds the download click to the adapter just created,
                                     // since the earlier ones no longer back this row.
-                                    clickItmeFile();
+                                    clickItemFile();
                                 }
                                 subcateFileListAdapter.notifyDataSetChanged();
                             }
@@ -217,7 +217,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
     /**
      * Handles the download icon in the file rows of the most recently loaded category.
      */
-    private void clickItmeFile() {
+    private void clickItemFile() {
         if (null != subcateFileListAdapter) {
             subcateFileListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override

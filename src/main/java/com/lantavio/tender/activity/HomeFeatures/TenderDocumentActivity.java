@@ -181,7 +181,7 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
                                     name = queryCategory;
                                     // Binds the download handler to the adapter just created; it
                                     // reads the file from that adapter's own list.
-                                    clickItmeFile();
+                                    clickItemFile();
                                 }
                                 subcateFileListAdapter.notifyDataSetChanged();
                             }
@@ -193,7 +193,7 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
     }
 
 
-    private void clickItmeFile() {
+    private void clickItemFile() {
         if (subcateFileListAdapter!=null)
         {
             subcateFileListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
