@@ -171,7 +171,7 @@ public class InvoiceJobsTest {
         tap(req.findViewById(R.id.tv_seleparoject));
         Intent pick = shadowOf(req).getNextStartedActivityForResult().intent;
         shadowOf(req).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("id", "999").putExtra("name", "已撤销的项目"));
-        waitFor(() -> ReflectionHelpers.getField(req, "mAreaList") != null);
+        waitFor(() -> ReflectionHelpers.getField(req, "projectBean") != null);
         select(req.findViewById(R.id.Spinner_TheirProfession), 1);
         assertEquals("", text(req.findViewById(R.id.ed_InvoiceAmount)));
     }

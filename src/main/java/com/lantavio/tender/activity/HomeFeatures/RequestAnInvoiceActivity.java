@@ -177,7 +177,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
     private String payType;
     private String AreaName;
     private boolean IsHttpArea = false;
-    private MyProjectOneBean mAreaList;
+    private MyProjectOneBean projectBean;
 
 
     boolean isGallery;
@@ -267,19 +267,19 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
         recyc_CompanyNameList.setLayoutManager(new LinearLayoutManager(getContext()));
         fillCompanyNameListAdapter = new FillCompanyNameListAdapter(R.layout.fillcompantname_list_item_layout, mSearchList);
         recyc_CompanyNameList.setAdapter(fillCompanyNameListAdapter);
-        ArrayAdapter<String> adapter_card = new ArrayAdapter<String>(mContext,
+        ArrayAdapter<String> payTypeAdapter = new ArrayAdapter<String>(mContext,
                 android.R.layout.simple_spinner_item, PaymentTypes);
-        adapter_card.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        payTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //设置绑定的ArrayAdapter对象
-        Spinner_TheirProfession.setAdapter(adapter_card);
+        Spinner_TheirProfession.setAdapter(payTypeAdapter);
         Spinner_TheirProfession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 payType = PaymentTypes.get(position);
                 if (payType.equals("标书款")){
-                    if (mAreaList != null && mAreaList.data != null) {
-                        double biddingAmount = mAreaList.data.biddingAmount;
+                    if (projectBean != null && projectBean.data != null) {
+                        double biddingAmount = projectBean.data.biddingAmount;
                         // biddingAmount is a double, so String.valueOf shows a trailing fraction:
                         // 1500 becomes "1500.0". A negative amount clears the field instead.
                         if (biddingAmount >= 0.0) {
@@ -292,9 +292,9 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }else if (payType.equals("平台使用费")){
-                    if (mAreaList != null && mAreaList.data != null) {
-                        if (StringUtils.isNotNull(mAreaList.data.platformAmount)) {
-                            ed_InvoiceAmount.setText(mAreaList.data.platformAmount);
+                    if (projectBean != null && projectBean.data != null) {
+                        if (StringUtils.isNotNull(projectBean.data.platformAmount)) {
+                            ed_InvoiceAmount.setText(projectBean.data.platformAmount);
                         }else {
                             ed_InvoiceAmount.setText("");
                         }
@@ -308,11 +308,11 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(mContext,
+        ArrayAdapter<String> invoiceTypeAdapter = new ArrayAdapter<String>(mContext,
                 android.R.layout.simple_spinner_item, invoiceTypes);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        invoiceTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //设置绑定的ArrayAdapter对象
-        spinner_invoiceType.setAdapter(adapter1);
+        spinner_invoiceType.setAdapter(invoiceTypeAdapter);
         spinner_invoiceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -455,15 +455,15 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
         HttpManager.getInstance().getByProjectId(mContext, projectid, new DialogObserver<String>(mContext,false) {
             @Override
             protected void onBaseNext(String resultStr) {
-                mAreaList = GsonUtil.getBean(resultStr, MyProjectOneBean.class);
-                if (mAreaList.data != null) {
+                projectBean = GsonUtil.getBean(resultStr, MyProjectOneBean.class);
+                if (projectBean.data != null) {
                     // The spinner listener only fires on selection changes, so once the project
                     // data arrives the amount is applied again for whichever pay type is selected
                     // now.
                     String payType = Spinner_TheirProfession.getSelectedItem().toString();
                     if (payType.equals("标书款")){
-                        if (mAreaList != null) {
-                            double biddingAmount = mAreaList.data.biddingAmount;
+                        if (projectBean != null) {
+                            double biddingAmount = projectBean.data.biddingAmount;
                             if (biddingAmount >= 0.0) {
                                 String biddingAmount_str = String.valueOf(biddingAmount);
                                 if (StringUtils.isNotNull(biddingAmount_str)) {
@@ -474,9 +474,9 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     }else if (payType.equals("平台使用费")){
-                        if (mAreaList != null) {
-                            if (StringUtils.isNotNull(mAreaList.data.platformAmount)) {
-                                ed_InvoiceAmount.setText(mAreaList.data.platformAmount);
+                        if (projectBean != null) {
+                            if (StringUtils.isNotNull(projectBean.data.platformAmount)) {
+                                ed_InvoiceAmount.setText(projectBean.data.platformAmount);
                             }else {
                                 ed_InvoiceAmount.setText("");
                             }
@@ -573,7 +573,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
     }
 
     private void uploadFiles(String filePath, String filename) {
-        List<File> filels = new ArrayList();
+        List<File> fileList = new ArrayList();
 
         Luban.with(getContext())//实现图片压缩监听回调
                 .load(filePath)                         //传入要压缩的图片
@@ -594,8 +594,8 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(final File file) {
-                        filels.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, filels, "", new DialogObserver<String>(mContext, true) {
+                        fileList.add(file);
+                        HttpManager.getInstance().upMaterialsload(mContext, fileList, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String resultStr) {
                                 UpdataFileBean updataFileBean = GsonUtil.getBean(resultStr, UpdataFileBean.class);
@@ -902,41 +902,41 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                 // The three option lists are index-aligned by province: options2AreaItems.get(i)
                 // and options3AreaItems.get(i) belong to options1AreaItems.get(i), which is what
                 // the picker expects.
-                AreaOneBean areaTwoBean = GsonUtil.getBean(resultStr, AreaOneBean.class);
+                AreaOneBean areaOneBean = GsonUtil.getBean(resultStr, AreaOneBean.class);
                 options1AreaItems.clear();
                 options2AreaItems.clear();
                 options3AreaItems.clear();
-                for (int i = 0; i < areaTwoBean.getData().size(); i++) {
-                    options1AreaItems = (ArrayList<AreaOneBean.DataBean>) areaTwoBean.getData();
+                for (int i = 0; i < areaOneBean.getData().size(); i++) {
+                    options1AreaItems = (ArrayList<AreaOneBean.DataBean>) areaOneBean.getData();
                 }
-                for (int i = 0; i < areaTwoBean.getData().size(); i++) {//遍历省份
+                for (int i = 0; i < areaOneBean.getData().size(); i++) {//遍历省份
                     ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
                     ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
 
                     // A province with no cities gets one blank city with one blank area, so the
                     // second and third picker columns are never empty for it.
-                    if (areaTwoBean.getData().get(i).getChildren() == null || areaTwoBean.getData().get(i).getChildren().size() == 0) {
+                    if (areaOneBean.getData().get(i).getChildren() == null || areaOneBean.getData().get(i).getChildren().size() == 0) {
                         CityList.add("");//添加城市
                         ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                         City_AreaList.add("");
                         Province_AreaList.add(City_AreaList);//添加该省所有地区数据
                     } else {
-                        for (int c = 0; c < areaTwoBean.getData().get(i).getChildren().size(); c++) {//遍历该省份的所有城市
-                            String CityName = areaTwoBean.getData().get(i).getChildren().get(c).getName();
+                        for (int c = 0; c < areaOneBean.getData().get(i).getChildren().size(); c++) {//遍历该省份的所有城市
+                            String CityName = areaOneBean.getData().get(i).getChildren().get(c).getName();
                             CityList.add(CityName);//添加城市
                             ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
                             //如果该城市没有地区数据
-                            if (areaTwoBean.getData().get(i).getChildren().get(c).getChildren() == null
-                                    || areaTwoBean.getData().get(i).getChildren().get(c).getChildren().size() == 0) {
+                            if (areaOneBean.getData().get(i).getChildren().get(c).getChildren() == null
+                                    || areaOneBean.getData().get(i).getChildren().get(c).getChildren().size() == 0) {
                                 City_AreaList.add("其他");
                             } else {
-                                for (int a = 0; a < areaTwoBean.getData().get(i).getChildren().get(c).getChildren().size(); a++) {//该城市对应地区所有数据
-                                    if (areaTwoBean.getData().get(i).getChildren().get(c).getChildren() == null
-                                            || areaTwoBean.getData().get(i).getChildren().get(c).getChildren().size() == 0) {
+                                for (int a = 0; a < areaOneBean.getData().get(i).getChildren().get(c).getChildren().size(); a++) {//该城市对应地区所有数据
+                                    if (areaOneBean.getData().get(i).getChildren().get(c).getChildren() == null
+                                            || areaOneBean.getData().get(i).getChildren().get(c).getChildren().size() == 0) {
                                         City_AreaList.add("其他");
                                     } else {
-                                        String AreaName = areaTwoBean.getData().get(i).getChildren().get(c).getChildren().get(a).getName();
+                                        String AreaName = areaOneBean.getData().get(i).getChildren().get(c).getChildren().get(a).getName();
                                         City_AreaList.add(AreaName);//添加该城市所有地区数据
                                     }
                                 }
