@@ -15,7 +15,6 @@ import android.graphics.Point;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -320,14 +319,14 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                 // The electronic type hides the VAT mailing block. The required markers beside
                 // bank, account, address and phone become INVISIBLE rather than GONE, so the rows
                 // keep their layout.
-                if (invoiceTypes.get(i).toString().equals("电子增值税普通发票")) {
+                if (invoiceTypes.get(i).equals("电子增值税普通发票")) {
                     Lin_Electronic.setVisibility(View.VISIBLE);
                     Lin_VAT.setVisibility(View.GONE);
                     tv_x_AccountBank.setVisibility(View.INVISIBLE);
                     tv_x_Banknumber.setVisibility(View.INVISIBLE);
                     tv_x_Address.setVisibility(View.INVISIBLE);
                     tv_x_Tel.setVisibility(View.INVISIBLE);
-                } else if (invoiceTypes.get(i).toString().equals("增值税专用发票")) {
+                } else if (invoiceTypes.get(i).equals("增值税专用发票")) {
                     Lin_Electronic.setVisibility(View.GONE);
                     Lin_VAT.setVisibility(View.VISIBLE);
                     tv_x_AccountBank.setVisibility(View.VISIBLE);
@@ -548,9 +547,9 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
 
             } else {
                 try {
-                    // -1 is Activity.RESULT_OK. imageUri must be set by takePhoto, since the
-                    // camera writes its full-size output there.
-                    if (requestCode == REQUEST_TAKE_PHOTO && resultCode == -1 && imageUri != null) {
+                    // imageUri must be set by takePhoto, since the camera writes its full-size
+                    // output there.
+                    if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK && imageUri != null) {
                         srcBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         // The EXIF rotation is applied first so the detector and the crop dialog
                         // see the photo upright.
@@ -748,8 +747,8 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
         // The dialog is kept in dia so a successful correction can dismiss it.
         dia = new Dialog(RequestAnInvoiceActivity.this.getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        final DocumentCorrectImageView documetScanView = (DocumentCorrectImageView) dia.findViewById(R.id.iv_documetscan);
-        ImageView img_clear = (ImageView) dia.findViewById(R.id.img_clear);
+        final DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
+        ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);// 点击外部可关闭
         documetScanView.setImageBitmap(bitmap);
@@ -853,7 +852,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(RequestAnInvoiceActivity.this, fileName, 1);
+            Toast.makeText(RequestAnInvoiceActivity.this, fileName, Toast.LENGTH_LONG);
             //发送广播
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             // This asks the media scanner to index the new file so it shows up in gallery apps.
@@ -875,14 +874,14 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                     isGallery = false;
                     // Runtime permissions exist only from API 23, so older devices go straight to
                     // the camera or the gallery.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPermission();
                     } else {
                         mTurnHandler.sendEmptyMessage(0);
                     }
                 } else if (position == 1) {
                     isGallery = true;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPermission();
                     } else {
                         mTurnHandler.sendEmptyMessage(1);
@@ -1013,7 +1012,6 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
             case R.id.ed_paroject:
             case R.id.tv_seleparoject:
                 Intent intent = new Intent(mContext, SelectProjectInvoiceActivity.class);
-                Bundle bundle = new Bundle();
                 startActivityForResult(intent, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
                 break;
             case R.id.img_phtot:
