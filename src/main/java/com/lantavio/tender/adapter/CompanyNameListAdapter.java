@@ -21,7 +21,7 @@ public class CompanyNameListAdapter extends BaseQuickAdapter<CompanyNameListBean
      * -1 means no selection. It is stored unchecked and not read by convert.
      */
     private int index = -1;
-    public void setPoont(int selectPosition){
+    public void setSelectPosition(int selectPosition){
         this.index = selectPosition;
     }
 
