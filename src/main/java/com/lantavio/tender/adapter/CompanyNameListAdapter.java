@@ -46,36 +46,36 @@ public class CompanyNameListAdapter extends BaseQuickAdapter<CompanyNameListBean
                 helper.setText(R.id.tv_compan_Name,item.corpName);
             }
 
-            // Keeps undits in step with the checkbox. Checking adds corpName and unchecking
+            // Keeps checkedNames in step with the checkbox. Checking adds corpName and unchecking
             // removes the first equal entry, so rows with the same name share one entry per check.
             // A recycled row shows whether its own name is checked.
             cb_ViewReceipt.setOnCheckedChangeListener(null);
-            cb_ViewReceipt.setChecked(undits.contains(item.corpName));
+            cb_ViewReceipt.setChecked(checkedNames.contains(item.corpName));
             cb_ViewReceipt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        undits.add(item.corpName);
+                        checkedNames.add(item.corpName);
                     } else {
-                        undits.remove(item.corpName);
+                        checkedNames.remove(item.corpName);
                     }
                 }
             });
         }
     }
     /**
-     * Names of checked companies in check order. getListener returns this list itself, not a copy,
-     * so callers see later changes and cliearListener.
+     * Names of checked companies in check order. getCheckedNames returns this list itself, not a copy,
+     * so callers see later changes and clearCheckedNames.
      */
-    private List<String> undits = new ArrayList<>();
+    private List<String> checkedNames = new ArrayList<>();
 
 
-    public List<String> getListener() {  //给外面提供一个方法，获取到集合
-        return undits;
+    public List<String> getCheckedNames() {  //给外面提供一个方法，获取到集合
+        return checkedNames;
     }
-    public void cliearListener() {
-        undits.clear();
+    public void clearCheckedNames() {
+        checkedNames.clear();
     }
 
 }

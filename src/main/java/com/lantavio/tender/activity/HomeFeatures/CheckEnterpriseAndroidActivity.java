@@ -490,7 +490,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                             companyNameListAdapter.removeAllFooterView();
                             mdatas.clear();
                             // The checks start over with each reload, so no deleted name is exported.
-                            companyNameListAdapter.cliearListener();
+                            companyNameListAdapter.clearCheckedNames();
                             if (companyNameListBean.getData() != null && companyNameListBean.getData().size() > 0) {
                                 mdatas.addAll(companyNameListBean.getData());
                             } else {
@@ -752,7 +752,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                             Date date = stringToDate(vipEndTime, "yyyy-MM-dd HH:mm:ss");
                             boolean b = DateUtils.dateBeforNow(date);
                             if (!b) {
-                                List<String> listener = companyNameListAdapter.getListener();
+                                List<String> listener = companyNameListAdapter.getCheckedNames();
                                 if (listener.size() == 0 || listener == null) {
                                     ToastUtils.show("请勾选要查询的企业");
                                 } else {
