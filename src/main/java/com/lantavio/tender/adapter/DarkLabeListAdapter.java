@@ -17,7 +17,7 @@ public class DarkLabeListAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         if (item!=null){
-            helper.setText(R.id.tv_Addendum_Name,item.toString());
+            helper.setText(R.id.tv_Addendum_Name,item);
         }
     }
 }

@@ -94,9 +94,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            img_close = (ImageView) itemView.findViewById(R.id.img_close);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            llAddLayout = (LinearLayout) itemView.findViewById(R.id.llAddLayout);
+            img_close = itemView.findViewById(R.id.img_close);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            llAddLayout = itemView.findViewById(R.id.llAddLayout);
             rl_img =  itemView.findViewById(R.id.rl_img);
         }
 

@@ -20,8 +20,8 @@ public class SreachCompanyNameListAdapter extends BaseQuickAdapter<FillCompanyNa
     @Override
     protected void convert(BaseViewHolder helper, FillCompanyNameListBean.DataBean.ListBean item) {
         if (item != null) {
-            TextView tv_FillCompany_Name = (TextView) helper.getView(R.id.tv_FillCompany_Name);
-            TextView tv_Subject = (TextView) helper.getView(R.id.tv_Subject);
+            TextView tv_FillCompany_Name = helper.getView(R.id.tv_FillCompany_Name);
+            TextView tv_Subject = helper.getView(R.id.tv_Subject);
             tv_FillCompany_Name.setText(item.accurate_entity_name);
             // The code is appended after the label exactly as received.
             helper.setText(R.id.tv_identifier, "统一社会信用代码:" + item.accurate_entity_code);

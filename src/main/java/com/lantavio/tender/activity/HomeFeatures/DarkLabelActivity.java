@@ -192,7 +192,7 @@ public class DarkLabelActivity extends BaseActivity {
                 String path = result.getPath();
                 // The directory and first picked name are joined with no separator added. trim is
                 // also sent as the file name for the check.
-                trim = result.getNames().get(0).toString().trim();
+                trim = result.getNames().get(0).trim();
                newPath=path+trim;
                 // UI updates are posted to the main thread before the labels switch to the chosen
                 // file name.

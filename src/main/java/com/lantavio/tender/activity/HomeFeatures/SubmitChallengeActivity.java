@@ -412,9 +412,9 @@ public class SubmitChallengeActivity extends BaseActivity {
      * One setting and analyzer pair is created per activity and used for both detection and
      * correction.
      */
-    com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionAnalyzerSetting setting = new MLDocumentSkewCorrectionAnalyzerSetting.Factory().create();
+    MLDocumentSkewCorrectionAnalyzerSetting setting = new MLDocumentSkewCorrectionAnalyzerSetting.Factory().create();
 
-    com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
+    MLDocumentSkewCorrectionAnalyzer analyzer = MLDocumentSkewCorrectionAnalyzerFactory.getInstance().getDocumentSkewCorrectionAnalyzer(setting);
 
     @Override
     protected void onDestroy() {
@@ -482,8 +482,8 @@ public class SubmitChallengeActivity extends BaseActivity {
     private void popDiaolog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        DocumentCorrectImageView documetScanView = (DocumentCorrectImageView) dia.findViewById(R.id.iv_documetscan);
-        ImageView img_clear = (ImageView) dia.findViewById(R.id.img_clear);
+        DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
+        ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);
         documetScanView.setImageBitmap(bitmap);
