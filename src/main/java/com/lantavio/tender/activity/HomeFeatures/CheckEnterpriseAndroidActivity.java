@@ -92,7 +92,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
         // A PtotoImg event reloads the saved company records. An OpenVipBean event checks VIP
         // status again.
         if (o instanceof PtotoImg) {
-            requestOrderList();
+            requestRecordList();
         } else if (o instanceof OpenVipBean) {
             getIsSearchVip();
         }
@@ -187,7 +187,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
         super.onResume();
         // The record list is reloaded each time the screen comes back to the front, so changes
         // made on other screens show up here.
-        requestOrderList();
+        requestRecordList();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
         }
         OcrRequestParams ocrRequestParams = new OcrRequestParams();
         // One buffer per picked image. Each recognised word is appended with no separator, so the
-        // lines of the photo reach extractCompay as one run-on string.
+        // lines of the photo reach extractCompany as one run-on string.
         StringBuffer sb = new StringBuffer();
         // Luban runs in the background and reports on the listener. Paths that are empty or end in
         // ".gif" (any case) are filtered out of compression. ignoreBy(10240) leaves files up to
@@ -306,7 +306,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                                     for (WordSimple wordSimple : wordList) {
                                         sb.append(wordSimple.getWords());
                                     }
-                                    String plateNumber = sb.toString();
+                                    String recognizedText = sb.toString();
                                     Log.e(TAG, "onResult:识别内容" + sb.toString());
                                     //关闭Dialog
                                     if (progressDialog != null) {
@@ -314,8 +314,8 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                                     }
                                     // The recognised text is sent to the server only when it is
                                     // not empty. Otherwise the user is asked to retry.
-                                    if (StringUtils.isNotNull(plateNumber)) {
-                                        extractCompay(plateNumber);
+                                    if (StringUtils.isNotNull(recognizedText)) {
+                                        extractCompany(recognizedText);
                                     } else {
                                         ToastUtils.show("没有解析出信息,请重试!");
                                         if (progressDialog != null) {
@@ -350,16 +350,16 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
     /**
      * 数据识别
      */
-    public void extractCompay(String str1) {
-        HttpManager.getInstance().EnterpriseList(mContext, str1, new DialogObserver<String>(mContext, false) {
+    public void extractCompany(String text) {
+        HttpManager.getInstance().EnterpriseList(mContext, text, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String json) {
-                PhotoCompayListBean paozuBean = GsonUtil.getBean(json, PhotoCompayListBean.class);
+                PhotoCompayListBean photoCompanyListBean = GsonUtil.getBean(json, PhotoCompayListBean.class);
                 // The result list opens only when the server returns at least one company. An
                 // empty list shows a toast, and a null list does nothing.
-                if (paozuBean.data != null) {
-                    if (paozuBean.data.size() > 0) {
-                        List<PhotoCompayListBean.DataBean> data = paozuBean.data;
+                if (photoCompanyListBean.data != null) {
+                    if (photoCompanyListBean.data.size() > 0) {
+                        List<PhotoCompayListBean.DataBean> data = photoCompanyListBean.data;
                         Intent intent1 = new Intent(CheckEnterpriseAndroidActivity.this, PhotoCompayListActivity.class);
                         intent1.putExtra("BeanList", (Serializable) data);
                         startActivity(intent1);
@@ -436,7 +436,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                     @Override
                     protected void onBaseNext(String json) {
                         ed_CompanyName.setText("");
-                        requestOrderList();
+                        requestRecordList();
                     }
                 });
 
@@ -478,7 +478,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
     /**
      * 加载数据
      */
-    private void requestOrderList() {
+    private void requestRecordList() {
         HttpManager.getInstance()
                 .companyrecord(mContext, new DialogObserver<String>(mContext, false) {
                     @Override
@@ -506,14 +506,14 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                 });
         // The child-click listener is set again on every reload. Each call replaces the previous
         // listener instead of stacking, and reads positions from the refreshed mdatas.
-        ClickItemOrderNum();
+        setRecordClickListener();
 
     }
 
     /**
      * 记录列表子项点击：删除记录或查看企业
      */
-    private void ClickItemOrderNum() {
+    private void setRecordClickListener() {
         companyNameListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -523,7 +523,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                                 .deleteByIdName(mContext, mdatas.get(position).id, new DialogObserver<String>(mContext, true) {
                                     @Override
                                     protected void onBaseNext(String json) {
-                                        requestOrderList();
+                                        requestRecordList();
                                     }
                                 });
                         break;
@@ -710,7 +710,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
      * reluctant ",+?$" still removes the whole trailing run of commas, because the match has to
      * reach the end of the string.
      */
-    public static String subZeroAndDot(String s) {
+    public static String removeTrailingCommas(String s) {
         if (s.indexOf(",") > 0) {
             s = s.replaceAll(",+?$", "");//去掉末尾的逗号
             s = s.replaceAll("[,]$", "");//如最后一位仍是逗号则去掉
@@ -758,13 +758,13 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
                                 } else {
                                     // comName is a field reused across clicks, so it is emptied
                                     // before each join. For selections ["A","B"] the loop builds
-                                    // "A,B," and subZeroAndDot turns it into "A,B".
+                                    // "A,B," and removeTrailingCommas turns it into "A,B".
                                     comName.setLength(0);
                                     for (int i = 0; i < listener.size(); i++) {
                                         comName.append(listener.get(i).toString() + ",");
                                     }
                                     //去除后面多余的逗号
-                                    String s = subZeroAndDot(comName.toString());
+                                    String s = removeTrailingCommas(comName.toString());
                                     Intent intentE = new Intent(this, InquireEnterpriseActivity.class);
                                     intentE.putExtra("corpName", s);
                                     startActivity(intentE);
