@@ -61,7 +61,7 @@ public class SerachCompanyActivity extends BaseActivity {
     EditText ed_CompanyName;
     @BindView(R.id.recyc_CompanyNameList)
     RecyclerView recyc_CompanyNameList;
-    private SreachCompanyNameListAdapter fillCompanyNameListAdapter;
+    private SreachCompanyNameListAdapter searchCompanyNameListAdapter;
     private View footerView;
     @BindView(R.id.materialsDetailsRefresh)
     SmartRefreshLayout mSmartRefresh;
@@ -69,7 +69,7 @@ public class SerachCompanyActivity extends BaseActivity {
     private String name ="";
     //工程编号
     private String projectId;
-    private String ssComayName;
+    private String searchKeyword;
     //是否允许搜索
     private boolean IsChoose=true;
     private int page=1;
@@ -109,8 +109,8 @@ public class SerachCompanyActivity extends BaseActivity {
         footerView = View.inflate(mContext,R.layout.order_footer_item,null);
 
         recyc_CompanyNameList.setLayoutManager(new LinearLayoutManager(getContext()));
-        fillCompanyNameListAdapter = new SreachCompanyNameListAdapter(R.layout.sreachname_list_item_layout, mSearchList);
-        recyc_CompanyNameList.setAdapter(fillCompanyNameListAdapter);
+        searchCompanyNameListAdapter = new SreachCompanyNameListAdapter(R.layout.sreachname_list_item_layout, mSearchList);
+        recyc_CompanyNameList.setAdapter(searchCompanyNameListAdapter);
         setListener();
         ed_CompanyName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -129,14 +129,14 @@ public class SerachCompanyActivity extends BaseActivity {
                 // edit starts a search immediately.
                 if (s.toString().trim().isEmpty()){
                     mSearchList.clear();
-                    fillCompanyNameListAdapter.notifyDataSetChanged();
+                    searchCompanyNameListAdapter.notifyDataSetChanged();
                 }else {
 
                     // Stored untrimmed and sent as typed.
-                    ssComayName = s.toString();
+                    searchKeyword = s.toString();
                     // 新的关键词从第一页开始搜索
                     page = 1;
-                    getSreach(0);
+                    searchCompany(0);
                 }
             }
         });
@@ -148,8 +148,7 @@ public class SerachCompanyActivity extends BaseActivity {
             public void run() {
                 ed_CompanyName.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 1 is InputMethodManager.SHOW_IMPLICIT.
-                inputManager.showSoftInput(ed_CompanyName, 1);
+                inputManager.showSoftInput(ed_CompanyName, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
 
@@ -184,25 +183,25 @@ public class SerachCompanyActivity extends BaseActivity {
     }
 
     /**
-     * typp 1 means load-more and appends. Any other value, or page 1, replaces the current
+     * loadType 1 means load-more and appends. Any other value, or page 1, replaces the current
      * results.
      */
-    private void getSreach(int typp){
+    private void searchCompany(int loadType){
         if (IsChoose) {
 
             // When the keyword equals name, the list is hidden and no request is sent.
-            if (name.equals(ssComayName)){
+            if (name.equals(searchKeyword)){
                 recyc_CompanyNameList.setVisibility(View.GONE);
             }else {
                 //page 第几页
                 //pageSize 每页显示个数
-                String keyword = ssComayName;
-                HttpManager.getInstance().creditchinaSearch(mContext, projectId,ssComayName,String.valueOf(page),String.valueOf(20), new DialogObserver<String>(mContext, false) {
+                String keyword = searchKeyword;
+                HttpManager.getInstance().creditchinaSearch(mContext, projectId,searchKeyword,String.valueOf(page),String.valueOf(20), new DialogObserver<String>(mContext, false) {
                     @Override
                     protected void onBaseNext(String s) {
                         // A reply for a keyword typed over since is dropped: the newer search fills the list.
                         // A pull-up before anything is typed searches without a keyword (null).
-                        if (!TextUtils.equals(keyword, ssComayName)) {
+                        if (!TextUtils.equals(keyword, searchKeyword)) {
                             return;
                         }
                         Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
@@ -210,11 +209,11 @@ public class SerachCompanyActivity extends BaseActivity {
                         if (fillCompanyNameListBean.data != null) {
 
                             if (page == 1) {
-                                fillCompanyNameListAdapter.removeAllFooterView();
+                                searchCompanyNameListAdapter.removeAllFooterView();
                                 mSearchList.clear();
                             }
-                            if (typp!=1){
-                                fillCompanyNameListAdapter.removeAllFooterView();
+                            if (loadType!=1){
+                                searchCompanyNameListAdapter.removeAllFooterView();
                                 mSearchList.clear();
                             }
                             if (fillCompanyNameListBean.data.list != null&&fillCompanyNameListBean.data.list.size() > 0) {
@@ -225,19 +224,19 @@ public class SerachCompanyActivity extends BaseActivity {
                                     recyc_CompanyNameList.setVisibility(View.VISIBLE);
                                 } else {
                                     mSearchList.clear();
-                                    fillCompanyNameListAdapter.notifyDataSetChanged();
+                                    searchCompanyNameListAdapter.notifyDataSetChanged();
                                 }
                             }else {
                                 // No data shows the end footer and the empty view. On load-more,
                                 // the rows already shown stay in place.
                                 setAdapterFooter();
-                                fillCompanyNameListAdapter.setEmptyView(mEmptyView);
+                                searchCompanyNameListAdapter.setEmptyView(mEmptyView);
                             }
                         }else {
                             setAdapterFooter();
-                            fillCompanyNameListAdapter.setEmptyView(mEmptyView);
+                            searchCompanyNameListAdapter.setEmptyView(mEmptyView);
                         }
-                        fillCompanyNameListAdapter.notifyDataSetChanged();
+                        searchCompanyNameListAdapter.notifyDataSetChanged();
                     }
                 });
                 // Registered again for each search. The setter replaces the earlier listener.
@@ -248,17 +247,17 @@ public class SerachCompanyActivity extends BaseActivity {
 
     private void itemClickOn(){
         //点击监听
-        fillCompanyNameListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        searchCompanyNameListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 String companyName = mSearchList.get(position).accurate_entity_name;
-                String cupcCorpId = mSearchList.get(position).accurate_entity_code;
+                String entityCode = mSearchList.get(position).accurate_entity_code;
                 SerachCompanyActivity.this.hideSoftKeyboard();
                 // Blocks further searches until the text changes again.
                 IsChoose = false;
                 //保存企业记录
-                HttpManager.getInstance().saveCompanyRecord(mContext, cupcCorpId, companyName, new DialogObserver<String>(mContext, false) {
+                HttpManager.getInstance().saveCompanyRecord(mContext, entityCode, companyName, new DialogObserver<String>(mContext, false) {
                     @Override
                     protected void onBaseNext(String s) {
 
@@ -362,15 +361,15 @@ public class SerachCompanyActivity extends BaseActivity {
                     return;
                 }
                 page++;
-                // typp 1 keeps the rows already loaded and appends the next page.
-                getSreach(1);
+                // loadType 1 keeps the rows already loaded and appends the next page.
+                searchCompany(1);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 Zuts.getInstance().refreshFinshData(mSmartRefresh, 3);
                 page = 1;
-                getSreach(0);
+                searchCompany(0);
             }
         });
     }
@@ -424,8 +423,8 @@ public class SerachCompanyActivity extends BaseActivity {
     private void setAdapterFooter(){
         // The same footer view may have only one parent, so it is added only when no footer
         // exists.
-        if (fillCompanyNameListAdapter.getFooterLayoutCount() == 0){
-            fillCompanyNameListAdapter.addFooterView(footerView);
+        if (searchCompanyNameListAdapter.getFooterLayoutCount() == 0){
+            searchCompanyNameListAdapter.addFooterView(footerView);
         }
     }
 
