@@ -42,7 +42,7 @@ public class FileChallengeActivity extends BaseActivity {
     @BindView(R.id.recyc_FileChallengeList)
     RecyclerView recyc_FileChallengeList;
 
-    private FileChallengeListAdapter clarificationListAdapter;
+    private FileChallengeListAdapter fileChallengeListAdapter;
     @BindView(R.id.tv_challenge)
     TextView tv_challenge;
 
@@ -95,8 +95,8 @@ public class FileChallengeActivity extends BaseActivity {
             mEmptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
             ((TextView) mEmptyView.findViewById(R.id.tvEmpty)).setText("暂无质疑");
         }
-        // The adapter must exist before requestOrderList runs, because the response handler and
-        // ClickItemOrderNum both use it.
+        // The adapter must exist before requestChallengeList runs, because the response handler and
+        // setItemClickListeners both use it.
         initData();
         setListener();
 
@@ -107,7 +107,7 @@ public class FileChallengeActivity extends BaseActivity {
         super.onResume();
         // The list is fetched on every resume, so it is reloaded after returning from
         // SubmitChallengeActivity.
-        requestOrderList();
+        requestChallengeList();
     }
 
     @Override
@@ -125,14 +125,14 @@ public class FileChallengeActivity extends BaseActivity {
         recyc_FileChallengeList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter holds mdatas itself. Reloads clear and refill this same list instead of
         // replacing it, so the adapter sees each change after notifyDataSetChanged.
-        clarificationListAdapter = new FileChallengeListAdapter(R.layout.filechallenge_list_item_layout, mdatas);
-        recyc_FileChallengeList.setAdapter(clarificationListAdapter);
+        fileChallengeListAdapter = new FileChallengeListAdapter(R.layout.filechallenge_list_item_layout, mdatas);
+        recyc_FileChallengeList.setAdapter(fileChallengeListAdapter);
     }
 
     /**
      * 获取列表
      */
-    private void requestOrderList() {
+    private void requestChallengeList() {
         HttpManager.getInstance().getquestionList(mContext, projectID, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String data) {
@@ -143,39 +143,39 @@ public class FileChallengeActivity extends BaseActivity {
                 if (fileChallengeListBean.getData() != null){
                     // The footer is removed before each reload, so it shows again only when the
                     // new result is empty.
-                    clarificationListAdapter.removeAllFooterView();
+                    fileChallengeListAdapter.removeAllFooterView();
                     mdatas.clear();
                     if (fileChallengeListBean.getData() != null && fileChallengeListBean.getData().size() > 0) {
                         mdatas.addAll(fileChallengeListBean.getData());
                     }else {
                         Zuts.getInstance().refreshFinshData(FileChallengeListRefresh, 2);
                         setAdapterFooter();
-                        clarificationListAdapter.setEmptyView(mEmptyView);
+                        fileChallengeListAdapter.setEmptyView(mEmptyView);
 
                     }
-                    clarificationListAdapter.notifyDataSetChanged();
+                    fileChallengeListAdapter.notifyDataSetChanged();
 
                 }else {
                     Zuts.getInstance().refreshFinshData(FileChallengeListRefresh, 2);
                     mdatas.clear();
-                    clarificationListAdapter.setEmptyView(mEmptyView);
+                    fileChallengeListAdapter.setEmptyView(mEmptyView);
                     setAdapterFooter();
-                    clarificationListAdapter.notifyDataSetChanged();
+                    fileChallengeListAdapter.notifyDataSetChanged();
                 }
 
             }
         });
         // Item listeners are set again on every request, even before the response arrives. They
         // read mdatas at click time.
-        ClickItemOrderNum();
+        setItemClickListeners();
     }
 
 
     /**
      * 列表控件点击事件（查看大图）
      */
-    private void ClickItemOrderNum() {
-        clarificationListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+    private void setItemClickListeners() {
+        fileChallengeListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -190,7 +190,7 @@ public class FileChallengeActivity extends BaseActivity {
                 }
             }
         });
-        clarificationListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        fileChallengeListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, SubmitChallengeActivity.class);
@@ -227,28 +227,28 @@ public class FileChallengeActivity extends BaseActivity {
      * 触发刷新
      */
     private void setListener() {
-        // Load-more is turned off, so only pull-to-refresh calls requestOrderList from this
+        // Load-more is turned off, so only pull-to-refresh calls requestChallengeList from this
         // listener.
         FileChallengeListRefresh.setEnableLoadMore(false);
         FileChallengeListRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                requestOrderList();
+                requestChallengeList();
 
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 Zuts.getInstance().refreshFinshData(FileChallengeListRefresh, 3);
-                requestOrderList();
+                requestChallengeList();
             }
         });
     }
 
     private void setAdapterFooter() {
         // Without this check, repeated empty results would add the same footer view again.
-        if (clarificationListAdapter.getFooterLayoutCount() == 0) {
-            clarificationListAdapter.addFooterView(footerView);
+        if (fileChallengeListAdapter.getFooterLayoutCount() == 0) {
+            fileChallengeListAdapter.addFooterView(footerView);
         }
     }
 }
