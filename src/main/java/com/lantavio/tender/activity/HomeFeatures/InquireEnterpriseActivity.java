@@ -83,8 +83,8 @@ public class InquireEnterpriseActivity extends BaseActivity {
         HttpManager.getInstance().relation(mContext, "", corpName, new DialogObserver<String>(mContext, false) {
 
             @Override
-            protected void onBaseNext(String baseBean) {
-                RelationListBean  relationListBean= new Gson().fromJson(baseBean, RelationListBean.class);
+            protected void onBaseNext(String json) {
+                RelationListBean  relationListBean= new Gson().fromJson(json, RelationListBean.class);
 
                 Zuts.getInstance().refreshFinshData(materialsRefresh,  0);
                 if (relationListBean.getData() != null) {
@@ -115,9 +115,9 @@ public class InquireEnterpriseActivity extends BaseActivity {
                 materialsListAdapter.notifyDataSetChanged();
             }
         });
-        ClickItemOrderNum();
+        setItemClickListener();
     }
-    private void ClickItemOrderNum() {
+    private void setItemClickListener() {
         materialsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
