@@ -59,7 +59,7 @@ public class DarkLabelActivity extends BaseActivity {
     ZTTitleBar DarkLabelTitleBar;
     private ExFilePicker exFilePicker;
     private String newPath;
-    private String trim;
+    private String pickedFileName;
     @BindView(R.id.tv_vv)
     TextView tv_vv;
     @BindView(R.id.tv_Submit)
@@ -123,7 +123,7 @@ public class DarkLabelActivity extends BaseActivity {
             public void onClick(View v) {
                 //上传接口
                 if (StringUtils.isNotNull(newPath)){
-                    uploadFiles(newPath,trim);
+                    uploadFiles(newPath,pickedFileName);
                 }else{
                     ToastUtils.show("选择文件时出错，请重试");
                 }
@@ -145,7 +145,7 @@ public class DarkLabelActivity extends BaseActivity {
         exFilePicker.setStartDirectory(path);
         exFilePicker.start(mActivity, 11);
     }
-    private void selectAnuuounceFile() {
+    private void selectAnnounceFile() {
         AndPermission.with(mActivity)
                 .permission(Permission.Group.STORAGE)
                 .onGranted((List<String> permission) -> {
@@ -155,7 +155,7 @@ public class DarkLabelActivity extends BaseActivity {
                     mdata.add("其他");
                     showDialogg(new SelectDialog.SelectDialogListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> view2, View view, int position, long id) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Positions follow the order of the three labels added to mdata above.
                             // Each opens the picker in a different start directory.
                             switch (position) {
@@ -190,20 +190,20 @@ public class DarkLabelActivity extends BaseActivity {
             ExFilePickerResult result = ExFilePickerResult.getFromIntent(data);
             if (result != null && result.getCount() > 0) {
                 String path = result.getPath();
-                // The directory and first picked name are joined with no separator added. trim is
-                // also sent as the file name for the check.
-                trim = result.getNames().get(0).trim();
-               newPath=path+trim;
+                // The directory and first picked name are joined with no separator added.
+                // pickedFileName is also sent as the file name for the check.
+                pickedFileName = result.getNames().get(0).trim();
+               newPath=path+pickedFileName;
                 // UI updates are posted to the main thread before the labels switch to the chosen
                 // file name.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                       if (StringUtils.isNotNull(trim)){
+                       if (StringUtils.isNotNull(pickedFileName)){
                            tv_xgg.setVisibility(View.GONE);
                            tv_vv.setVisibility(View.GONE);
                            tv_Announce_FileName.setVisibility(View.VISIBLE);
-                           tv_Announce_FileName.setText(trim);
+                           tv_Announce_FileName.setText(pickedFileName);
                            // Clears the previous check's results as soon as a different file is
                            // picked.
                            mdatas.clear();
@@ -292,7 +292,7 @@ public class DarkLabelActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_UploadAnnounceFile://公告上传
                 if (ClickUtil.isFastClick()) {
-                    selectAnuuounceFile();
+                    selectAnnounceFile();
                     hideSoftKeyboard();
                 }
                 break;
