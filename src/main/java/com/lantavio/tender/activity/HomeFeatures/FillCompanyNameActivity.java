@@ -269,7 +269,7 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void getEventinfo(Object polymer) {
+    protected void getEventinfo(Object event) {
 
     }
 
@@ -326,7 +326,7 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_ConfirmFillCompanyName:
                 if (ClickUtil.isFastClick()) {
-                    String name1 = ed_CompanyName.getText().toString().trim();
+                    String inputName = ed_CompanyName.getText().toString().trim();
                     // Typed text alone never passes this check. The user must have picked a search
                     // result.
                     if (StringUtils.isNull(name) || StringUtils.isNull(entity_code)) {
@@ -339,7 +339,7 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
                     }
                     // After a pick, any later edit makes the trimmed text differ from name. The
                     // stale entity_code is then not sent.
-                    if (name1.equals(name)) {
+                    if (inputName.equals(name)) {
                         String position = ed_CompanyPosition.getText().toString().trim();
                         HttpManager.getInstance().saveDept(mContext, entity_code, name, code, tv_shengfen.getText().toString(), position, new DialogObserver<String>(mContext, false) {
                             @Override
@@ -364,9 +364,9 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
                                         }
                                         finish();
                                     } else {
-                                        String string = jsonObject.getString("message");
-                                        if (StringUtils.isNotNull(string)) {
-                                            ToastUtils.show(string);
+                                        String message = jsonObject.getString("message");
+                                        if (StringUtils.isNotNull(message)) {
+                                            ToastUtils.show(message);
                                         } else {
                                             ToastUtils.show("异常");
                                         }
