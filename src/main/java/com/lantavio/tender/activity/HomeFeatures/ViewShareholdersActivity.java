@@ -35,7 +35,7 @@ public class ViewShareholdersActivity extends BaseActivity {
     @BindView(R.id.recyc_name)
     RecyclerView recyc_name;
     private ViewShareNameListAdapter viewShareNameListAdapter;
-    private List<ViewShareHoldersListBean.DataBean.ResultBean.ItemsBean> Smdatas = new ArrayList<>();
+    private List<ViewShareHoldersListBean.DataBean.ResultBean.ItemsBean> mdatas = new ArrayList<>();
     private String name;
     private View footerView;
     private String projectId;
@@ -63,7 +63,7 @@ public class ViewShareholdersActivity extends BaseActivity {
         }
         footerView = View.inflate(mContext, R.layout.order_footer_item, null);
         recyc_name.setLayoutManager(new LinearLayoutManager(getContext()));
-        viewShareNameListAdapter = new ViewShareNameListAdapter(R.layout.view_sharename__list_item_layout, Smdatas);
+        viewShareNameListAdapter = new ViewShareNameListAdapter(R.layout.view_sharename__list_item_layout, mdatas);
         recyc_name.setAdapter(viewShareNameListAdapter);
     }
 
@@ -105,25 +105,25 @@ public class ViewShareholdersActivity extends BaseActivity {
         // as strings.
         HttpManager.getInstance().getHolder(mContext, projectId, name, "1", "20", new DialogObserver<String>(mContext, false) {
             @Override
-            protected void onBaseNext(String o) {
-                ViewShareHoldersListBean viewShareHoldersListBean = new Gson().fromJson(o, ViewShareHoldersListBean.class);
+            protected void onBaseNext(String json) {
+                ViewShareHoldersListBean viewShareHoldersListBean = new Gson().fromJson(json, ViewShareHoldersListBean.class);
                 // When getData() is null, the list keeps whatever it showed before and is not
                 // cleared.
                 if (viewShareHoldersListBean.getData() != null) {
                     // Footers are removed and the list emptied before refilling, so a repeated
                     // call replaces the rows instead of appending to them.
                     viewShareNameListAdapter.removeAllFooterView();
-                    Smdatas.clear();
+                    mdatas.clear();
                     // A null result or an empty item list shows mEmptyView in place of rows.
                     if (viewShareHoldersListBean.getData().result != null && viewShareHoldersListBean.getData().result.items.size() > 0) {
-                        Smdatas.addAll(viewShareHoldersListBean.getData().result.items);
-                        if (Smdatas == null || Smdatas.size() == 0) {
+                        mdatas.addAll(viewShareHoldersListBean.getData().result.items);
+                        if (mdatas == null || mdatas.size() == 0) {
                             viewShareNameListAdapter.setEmptyView(mEmptyView);
                         }
                     } else {
                         viewShareNameListAdapter.setEmptyView(mEmptyView);
                     }
-                    // Smdatas was changed in place, so the adapter is told to redraw.
+                    // mdatas was changed in place, so the adapter is told to redraw.
                     viewShareNameListAdapter.notifyDataSetChanged();
                 }
             }
