@@ -131,7 +131,7 @@ public class PhotoCompayListActivity extends BaseActivity implements View.OnClic
                     Log.e(TAG, "企业名称: " + beanList.get(i).name);
                     HttpManager.getInstance().saveCompanyRecord(mContext, "", beanList.get(i).name, new DialogObserver<String>(mContext, false) {
                         @Override
-                        protected void onBaseNext(String mInfo) {
+                        protected void onBaseNext(String json) {
                             if (++saved == beanList.size()) {
                                 EventBus.getDefault().post(new PtotoImg());
                             }
