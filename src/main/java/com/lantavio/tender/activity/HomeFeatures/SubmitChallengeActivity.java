@@ -114,8 +114,8 @@ public class SubmitChallengeActivity extends BaseActivity {
 
     @BindView(R.id.lindrr)
     LinearLayout lindrr;
-    private String dataa;
-    private Bitmap getCompressesBitmap;
+    private String imageUrl;
+    private Bitmap scaledBitmap;
     boolean isGallery;
     private QuestionBean questionBean;
     private MLFrame frame;
@@ -280,14 +280,14 @@ public class SubmitChallengeActivity extends BaseActivity {
                     if (questionBean != null && questionBean.data != null && StringUtils.isNotNull(questionBean.data.attachementUrl))
                         JumpUtils.jumpBigPictureAct(mContext, questionBean.data.attachementUrl, false);
                 }else {
-                    CmapeAndCho();
+                    cameraAndChoose();
                 }
             }
         });
         img_addImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CmapeAndCho();
+                cameraAndChoose();
             }
         });
     }
@@ -303,14 +303,14 @@ public class SubmitChallengeActivity extends BaseActivity {
             this.images = images;
             if (images != null) {
                 // Only the first item is used; the picker is limited to one selection.
-                String str = images.get(0).path;
+                String path = images.get(0).path;
                 String name = images.get(0).name;
                 // When the picker gives no name, the last path segment is used; getFileName
                 // returns null if the path has no slash.
                 if (StringUtils.isNull(name)) {
-                    uploadFiles(str, getFileName(str));
+                    uploadFiles(path, getFileName(path));
                 } else {
-                    uploadFiles(str, name);
+                    uploadFiles(path, name);
                 }
             }
         } else {
@@ -324,10 +324,10 @@ public class SubmitChallengeActivity extends BaseActivity {
                         // pixels.
                         srcBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         int degree = readPictureDegree(getRealPathFromURI(imageUri));
-                        Bitmap bcompresss = rotaingImageView(degree, srcBitmap);
-                        Matrix bgmatrix = new Matrix();
-                        bgmatrix.setScale(0.5f, 0.5f);
-                        getCompressesBitmap = Bitmap.createBitmap(bcompresss, 0, 0, bcompresss.getWidth(), bcompresss.getHeight(), bgmatrix, true);
+                        Bitmap rotatedBitmap = rotateBitmap(degree, srcBitmap);
+                        Matrix scaleMatrix = new Matrix();
+                        scaleMatrix.setScale(0.5f, 0.5f);
+                        scaledBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), scaleMatrix, true);
                         reloadAndDetectImage();
                     }
                 }
@@ -397,7 +397,7 @@ public class SubmitChallengeActivity extends BaseActivity {
     /**
      * For 90 or 270 degrees the width and height swap, e.g. 3000x4000 becomes 4000x3000.
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Bitmap returnBm = null;
 
         Matrix matrix = new Matrix();
@@ -427,7 +427,7 @@ public class SubmitChallengeActivity extends BaseActivity {
     }
 
     private void reloadAndDetectImage() {
-        // getCompressesBitmap is only filled when imageUri was non-null, so this check also guards
+        // scaledBitmap is only filled when imageUri was non-null, so this check also guards
         // the bitmap.
         if (imageUri == null) {
             return;
@@ -435,7 +435,7 @@ public class SubmitChallengeActivity extends BaseActivity {
 
         // The frame is kept in a field so correction runs on the exact frame the corners were
         // detected on. The coordinates refer to this half-scale, rotated bitmap.
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(scaledBitmap);
 
         analyzer.asyncDocumentSkewDetect(frame).addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
             @Override
@@ -462,7 +462,7 @@ public class SubmitChallengeActivity extends BaseActivity {
                     _points[1] = pointRightUp;
                     _points[2] = pointRightDown;
                     _points[3] = pointLeftDown;
-                    popDiaolog(getCompressesBitmap);
+                    popDialog(scaledBitmap);
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -479,35 +479,35 @@ public class SubmitChallengeActivity extends BaseActivity {
      * Shows the half-scale bitmap with the detected corners, which the user can drag. Touching
      * outside closes it without correcting anything.
      */
-    private void popDiaolog(Bitmap bitmap) {
+    private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
+        DocumentCorrectImageView documentScanView = dia.findViewById(R.id.iv_documetscan);
         ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);
-        documetScanView.setImageBitmap(bitmap);
+        documentScanView.setImageBitmap(bitmap);
 
-        documetScanView.setPoints(_points);
+        documentScanView.setPoints(_points);
 
         img_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Point> pointList2 = new ArrayList<>();//定义四个点
-                Point[] datazz = documetScanView.getCropPoints();
+                List<Point> pointList = new ArrayList<>();//定义四个点
+                Point[] cropPoints = documentScanView.getCropPoints();
                 // If the view returns no points, the correction input is built from an empty list.
-                if (datazz != null) {
-                    Point point = datazz[0];
-                    Point point1 = datazz[1];
-                    Point point11 = datazz[2];
-                    Point point111 = datazz[3];
-                    pointList2.add(point);
-                    pointList2.add(point1);
-                    pointList2.add(point11);
-                    pointList2.add(point111);
+                if (cropPoints != null) {
+                    Point leftTop = cropPoints[0];
+                    Point rightTop = cropPoints[1];
+                    Point rightBottom = cropPoints[2];
+                    Point leftBottom = cropPoints[3];
+                    pointList.add(leftTop);
+                    pointList.add(rightTop);
+                    pointList.add(rightBottom);
+                    pointList.add(leftBottom);
                 }
-                MLDocumentSkewCorrectionCoordinateInput coordinateData = new MLDocumentSkewCorrectionCoordinateInput(pointList2);
-                getDetectdetectResult(coordinateData, frame);
+                MLDocumentSkewCorrectionCoordinateInput coordinateData = new MLDocumentSkewCorrectionCoordinateInput(pointList);
+                getCorrectionResult(coordinateData, frame);
             }
         });
     }
@@ -520,7 +520,7 @@ public class SubmitChallengeActivity extends BaseActivity {
      * closes and the corrected bitmap is saved and then uploaded. On a failed result the dialog
      * stays open, so the user can move the corners and tap again.
      */
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateData, MLFrame mlFrame) {
+    private void getCorrectionResult(MLDocumentSkewCorrectionCoordinateInput coordinateData, MLFrame mlFrame) {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(mlFrame, coordinateData);
         } catch (Exception e) {
@@ -557,9 +557,9 @@ public class SubmitChallengeActivity extends BaseActivity {
      * 保存图片
      *
      * @param context
-     * @param b2
+     * @param bitmap
      */
-    public void saveImageToGallery(Context context, Bitmap b2) {
+    public void saveImageToGallery(Context context, Bitmap bitmap) {
         // The file is written only when external storage reports mounted; otherwise only a toast
         // is shown.
         String sdStatus = Environment.getExternalStorageState();
@@ -578,7 +578,7 @@ public class SubmitChallengeActivity extends BaseActivity {
                 fos = new FileOutputStream(file);
                 // Saved at full JPEG quality; size reduction is left to the compression step in
                 // uploadFiles.
-                b2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
                 // Upload is only reached when the file write succeeded, and it starts before the
@@ -650,8 +650,8 @@ public class SubmitChallengeActivity extends BaseActivity {
                                                         // The resolved URL is the one the "查看大图" option
                                                         // opens; until an upload succeeds, that option does
                                                         // nothing.
-                                                        dataa = jsonObject.getString("data");
-                                                        GlideUtils.getInstance().loadNoCacheImage(mContext, dataa, img_phtot);
+                                                        imageUrl = jsonObject.getString("data");
+                                                        GlideUtils.getInstance().loadNoCacheImage(mContext, imageUrl, img_phtot);
 
                                                     } else {
                                                         ToastUtils.show(jsonObject.getString("message"));
@@ -711,7 +711,7 @@ public class SubmitChallengeActivity extends BaseActivity {
      * The option positions follow the list order: 0 takes a photo, 1 picks from the gallery, and 2
      * views the uploaded image.
      */
-    private void CmapeAndCho() {
+    private void cameraAndChoose() {
 
         List<String> dataList = new ArrayList<>();
         dataList.add("拍照");
@@ -740,8 +740,8 @@ public class SubmitChallengeActivity extends BaseActivity {
                         }
                         break;
                     case 2:
-                        if (StringUtils.isNotNull(dataa))
-                            JumpUtils.jumpBigPictureAct(mContext, dataa, false);
+                        if (StringUtils.isNotNull(imageUrl))
+                            JumpUtils.jumpBigPictureAct(mContext, imageUrl, false);
                         break;
 
 
