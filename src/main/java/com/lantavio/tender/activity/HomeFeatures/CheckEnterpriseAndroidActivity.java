@@ -652,7 +652,7 @@ public class CheckEnterpriseAndroidActivity extends BaseActivity implements View
     /**
      * 弹出多选框
      */
-    private SelectDialog showDialogg(SelectDialog.SelectDialogListener listener, List<String> names) {
+    private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
         SelectDialog dialog = new SelectDialog(this.getActivity(), R.style.transparentFrameWindowStyle, listener, names);
         // The dialog is shown only while the activity is alive and not finishing. It is returned
         // either way.

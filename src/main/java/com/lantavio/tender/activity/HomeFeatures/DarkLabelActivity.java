@@ -153,7 +153,7 @@ public class DarkLabelActivity extends BaseActivity {
                     mdata.add("QQ文件");
                     mdata.add("微信文件");
                     mdata.add("其他");
-                    showDialogg(new SelectDialog.SelectDialogListener() {
+                    showDialog(new SelectDialog.SelectDialogListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Positions follow the order of the three labels added to mdata above.
@@ -298,7 +298,7 @@ public class DarkLabelActivity extends BaseActivity {
                 break;
         }
     }
-    private SelectDialog showDialogg(SelectDialog.SelectDialogListener listener, List<String> names) {
+    private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
         SelectDialog dialog = new SelectDialog(getActivity(), com.lantavio.tender.R.style.transparentFrameWindowStyle,
                 listener, names);
         // The dialog is shown only while the activity is alive, but it is returned either way.
