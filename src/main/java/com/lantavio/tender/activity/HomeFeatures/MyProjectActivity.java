@@ -229,7 +229,7 @@ public class MyProjectActivity extends BaseActivity {
     }
 
     //删除项目
-    private void PupDialog(String projectId, int potion) {
+    private void PupDialog(String projectId, int position) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.dialogstyle);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.delete_adress_layout, null);
@@ -248,7 +248,7 @@ public class MyProjectActivity extends BaseActivity {
         add_and_edit_adress_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpRemoveExpters(projectId, potion);
+                HttpRemoveProject(projectId, position);
 
             }
         });
@@ -261,7 +261,7 @@ public class MyProjectActivity extends BaseActivity {
         });
     }
 
-    private void HttpRemoveExpters(String projectId, int potion) {
+    private void HttpRemoveProject(String projectId, int position) {
         HttpManager.getInstance().removeProject(mContext, projectId, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String data) {
@@ -274,9 +274,9 @@ public class MyProjectActivity extends BaseActivity {
                         // Uses the position captured at long-press time; the range update rebinds
                         // the rows after it. Example: with 5 rows, removing position 1 refreshes
                         // positions 1 to 3 (count 5-1-1=3).
-                        mdatas.remove(potion);
-                        myProjectAdapter.notifyItemRemoved(potion);
-                        myProjectAdapter.notifyItemRangeChanged(potion, mdatas.size() - potion);
+                        mdatas.remove(position);
+                        myProjectAdapter.notifyItemRemoved(position);
+                        myProjectAdapter.notifyItemRangeChanged(position, mdatas.size() - position);
                     } else {
                         ToastUtils.show(object.getString("message"));
                     }

@@ -174,7 +174,7 @@ public class MyReminderActivity extends BaseActivity {
         add_and_edit_adress_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpRemoveExpters();
+                HttpDeleteMessage();
 
 
             }
@@ -195,8 +195,8 @@ public class MyReminderActivity extends BaseActivity {
      * Deletes all messages. On code 200 it resets to page 1 and reloads, so the list is rebuilt
      * from the server; any other code shows the server's message.
      */
-    private void HttpRemoveExpters() {
-        HttpManager.getInstance().DeleteMessage(mContext, new DialogObserver<String>((mContext), false) {
+    private void HttpDeleteMessage() {
+        HttpManager.getInstance().DeleteMessage(mContext, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String data) {
                 try {
