@@ -86,7 +86,7 @@ public class MaterialsDetailsListAdapter extends BaseQuickAdapter<MaterialsDetai
                 }
             }
             // 将每个Adapter根据position对应好
-            ProjectSignActivity.setAdapterr(helper.getLayoutPosition(),filingDetailsPhotodapter);
+            ProjectSignActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotodapter);
 
             filingDetailsPhotodapter.notifyDataSetChanged();
         }

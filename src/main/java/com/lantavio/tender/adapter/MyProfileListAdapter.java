@@ -67,7 +67,7 @@ public class MyProfileListAdapter extends BaseQuickAdapter<MyProfileListBean.Dat
             }
             // Runs after the images are set, keyed by layout position. It also runs when there are
             // no documents, so the activity then receives an empty adapter for that position.
-            MyProfileActivity.setAdapterr(helper.getLayoutPosition(),filingDetailsPhotodapter);
+            MyProfileActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotodapter);
             filingDetailsPhotodapter.notifyDataSetChanged();
         }
     }

@@ -67,7 +67,7 @@ public class SelectMyProfileListAdapter extends BaseQuickAdapter<MyProfileListBe
             }
             // Runs after the images are set, keyed by layout position. It also runs when there are
             // no documents, so the activity then receives an empty adapter for that position.
-            SelectMyProfileActivity.setAdapterr(helper.getLayoutPosition(),filingDetailsPhotodapter);
+            SelectMyProfileActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotodapter);
             filingDetailsPhotodapter.notifyDataSetChanged();
         }
     }

@@ -64,7 +64,7 @@ public class MyProfileActivity extends BaseActivity {
     SmartRefreshLayout materialsDetailsRefresh;
 
     /**
-     * Set in initViews; the static setAdapterr callbacks reach the rows and the upload through it.
+     * Set in initViews; the static setAdapterListener callbacks reach the rows and the upload through it.
      */
     public static MyProfileActivity mActiv = null;
 
@@ -163,7 +163,7 @@ public class MyProfileActivity extends BaseActivity {
     /**
      * 图片条目点击：查看大图、上传文件或删除文件
      */
-    public static void setAdapterr(final int poop, final ImagePickerAdapter adapterr) {
+    public static void setAdapterListener(final int poop, final ImagePickerAdapter adapterr) {
         adapterr.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -107,7 +107,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = "ProjectSignActivity";
 
     /**
-     * Holds the most recently initialised instance, so the static setAdapterr can reach mdatas,
+     * Holds the most recently initialised instance, so the static setAdapterListener can reach mdatas,
      * requestOrderList and the picker dialog through it.
      */
     public static ProjectSignActivity mActiv;
@@ -403,27 +403,27 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     /**
      * 报名材料图片
      */
-    public static void setAdapterr(int pop, ImagePickerAdapter mAdapter) {
+    public static void setAdapterListener(int rowPosition, ImagePickerAdapter mAdapter) {
         mAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position != IMAGE_ITEM_ADD) {
                     if (ClickUtil.isFastClick()) {
                         //跳转到大图页面
-                        JumpUtils.jumpBigPictureAct(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(pop).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
+                        JumpUtils.jumpBigPictureAct(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
                     }
                 } else {
                     mActiv.CmapeAndCho();
                     // The title is recorded while the source dialog is still open. Uploads started
                     // from any of the three choices read it from projectSignupTitle.
-                    mActiv.projectSignupTitle = mActiv.mdatas.get(pop).title;
+                    mActiv.projectSignupTitle = mActiv.mdatas.get(rowPosition).title;
                 }
             }
 
             @Override
             public void onItemCloseClick(int position) {
                 if (ClickUtil.isFastClick()) {
-                    HttpManager.getInstance().deleteProjectSignupFile(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(pop).files.get(position).id, new DialogObserver<String>(((ProjectSignActivity) mActiv).mActivity, true) {
+                    HttpManager.getInstance().deleteProjectSignupFile(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(rowPosition).files.get(position).id, new DialogObserver<String>(((ProjectSignActivity) mActiv).mActivity, true) {
                         @Override
                         protected void onBaseNext(String data) {
                             try {

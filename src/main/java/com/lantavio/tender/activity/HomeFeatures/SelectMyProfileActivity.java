@@ -106,7 +106,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     private View footerView;
 
     /**
-     * Set in initViews. The static setAdapterr callbacks read rows, dicType and the result through
+     * Set in initViews. The static setAdapterListener callbacks read rows, dicType and the result through
      * it, so it must point at the live instance before any item is clicked.
      */
     public static SelectMyProfileActivity mActiv = null;
@@ -203,15 +203,15 @@ public class SelectMyProfileActivity extends BaseActivity {
     /**
      * 图片条目点击：选择文件返回、添加文件或删除文件
      */
-    public static void setAdapterr(final int poop, final ImagePickerAdapter adapterr) {
-        adapterr.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
+    public static void setAdapterListener(final int rowPosition, final ImagePickerAdapter adapter) {
+        adapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position != -1) {
                     if (ClickUtil.isFastClick()) {
                         Intent intent = new Intent();
-                        intent.putExtra("fileId", mActiv.mdatas.get(poop).userDocInfos.get(position).fileId);
-                        intent.putExtra("fileName", mActiv.mdatas.get(poop).userDocInfos.get(position).fileName);
+                        intent.putExtra("fileId", mActiv.mdatas.get(rowPosition).userDocInfos.get(position).fileId);
+                        intent.putExtra("fileName", mActiv.mdatas.get(rowPosition).userDocInfos.get(position).fileName);
                         mActiv.setResult(124, intent);
                         mActiv.finish();
                     }
@@ -220,14 +220,14 @@ public class SelectMyProfileActivity extends BaseActivity {
                     // dicType is set after the chooser opens, but it is only read in uploadFiles
                     // once compression and upload succeed, so it is in place by then. It decides
                     // which row the new file is added to.
-                    mActiv.dicType = mActiv.mdatas.get(poop).id;
+                    mActiv.dicType = mActiv.mdatas.get(rowPosition).id;
                 }
             }
 
             @Override
             public void onItemCloseClick(int position) {
                 if (ClickUtil.isFastClick()) {
-                    HttpManager.getInstance().deleteFile(mActiv.mActivity, mActiv.mdatas.get(poop).userDocInfos.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
+                    HttpManager.getInstance().deleteFile(mActiv.mActivity, mActiv.mdatas.get(rowPosition).userDocInfos.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
                         @Override
                         protected void onBaseNext(String dataStr) {
                             try {
