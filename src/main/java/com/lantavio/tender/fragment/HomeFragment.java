@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
                                 // foreground, but the entry is always kept in mImgPopList. Each
                                 // type "1" entry opens its own dialog.
                                 if (AppActivityManager.isForeground(getContext(), MainActivity.class.getName())) {
-                                    popDiaolog(homeBannerListBean.data.get(i).url, homeBannerListBean.data.get(i).id);
+                                    popDialog(homeBannerListBean.data.get(i).url, homeBannerListBean.data.get(i).id);
                                 }
                                 mImgPopList.add(homeBannerListBean.data.get(i));
                             }
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 首页弹窗
      */
-    private void popDiaolog(String url, final String id) {
+    private void popDialog(String url, final String id) {
         // Each popup keeps its own dialog and banner id: its listeners act on and dismiss that one.
         final Dialog dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.activity_start_dialog);

@@ -413,7 +413,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         JumpUtils.jumpBigPictureAct(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
                     }
                 } else {
-                    mActiv.CmapeAndCho();
+                    mActiv.CameraAndChoose();
                     // The title is recorded while the source dialog is still open. Uploads started
                     // from any of the three choices read it from projectSignupTitle.
                     mActiv.projectSignupTitle = mActiv.mdatas.get(rowPosition).title;
@@ -445,7 +445,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void CmapeAndCho() {
+    private void CameraAndChoose() {
         List<String> list = new ArrayList<>();
         list.add("拍照");
         list.add("从相册选择");
@@ -549,14 +549,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     //获取拍照后的角度
                     int degree = readPictureDegree(getRealPathFromURI(imageUri));
                     //对照片进行旋转操作
-                    Bitmap bitmap = rotaingImageView(degree, srcBitmap);
+                    Bitmap bitmap = rotateImageView(degree, srcBitmap);
                     // The camera branch does not need data, because the photo was written to
                     // imageUri through EXTRA_OUTPUT. Both sides are halved after rotation: a
                     // 4000x3000 shot with EXIF 90 becomes 3000x4000, then 1500x2000. Detection and
                     // the corner points work on this smaller bitmap.
                     Matrix matrix = new Matrix();
                     matrix.setScale(0.5f, 0.5f);
-                    getCompressesBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    compressedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     reloadAndDetectImage();
                 }
             } catch (IOException e) {
@@ -713,7 +713,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     //获取原图
     private Bitmap srcBitmap;
     //存放压缩后的图片
-    private Bitmap getCompressesBitmap;
+    private Bitmap compressedBitmap;
     //这个图片是自动补全后的图片
     private Bitmap corrected;
 
@@ -806,7 +806,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // 创建一个MLFrame的对象
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(compressedBitmap);
         // 通过异步处理任务返回检测结果的异步任务方法。分析结果将在任务成功回调中返回
         Task<MLDocumentSkewDetectResult> detector = analyzer.asyncDocumentSkewDetect(frame);
         // 注册回调以处理结果中返回的结果。
@@ -835,7 +835,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     _points[2] = rightBottomPosition;
                     _points[3] = leftBottomPosition;
                     //弹出对话框
-                    popDiaolog(getCompressesBitmap);
+                    popDialog(compressedBitmap);
                 }
             }
         })
@@ -852,9 +852,9 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     /**
      * 弹出对话框
      *
-     * @param CompressesBitmap 原图
+     * @param bitmap 原图
      */
-    private void popDiaolog(Bitmap CompressesBitmap) {
+    private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
         DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
@@ -863,7 +863,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         //设置点击外部取消弹框
         dia.setCanceledOnTouchOutside(true);
         //设置图片
-        documetScanView.setImageBitmap(CompressesBitmap);
+        documetScanView.setImageBitmap(bitmap);
         //设置角点
         documetScanView.setPoints(_points);
         img_clear.setOnClickListener(new View.OnClickListener() {
@@ -884,7 +884,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 documentSkewCorrectionCoordinateInput = new MLDocumentSkewCorrectionCoordinateInput(pointList);
                 // frame is the field set in reloadAndDetectImage, the same half-size image the
                 // corners were picked on.
-                getDetectdetectResult(documentSkewCorrectionCoordinateInput, frame);
+                getDetectResult(documentSkewCorrectionCoordinateInput, frame);
             }
         });
     }
@@ -895,7 +895,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param documentSkewCorrectionCoordinateInput 角点
      * @param frame                                 frame
      */
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
+    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
         // A throw here is only logged and ends this attempt, so an earlier task's image is not
         // saved again. The second block's catch also covers a null task.
         try {
@@ -1017,7 +1017,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param bitmap 图片
      * @return 角度转化后的图片
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
         // 旋转图片 动作
         Matrix matrix = new Matrix();
         // createBitmap with this matrix fits the result to the rotated bounds, so 90 or 270
@@ -1207,7 +1207,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         confirmDialog.show(getActivity().getFragmentManager(), "ok");
         confirmDialog.setOnBtnClickListener(new ConfirmOkCancelDialog.OnBtnClickListener() {
             @Override
-            public void onBtnClick(View winew) throws Exception {
+            public void onBtnClick(View view) throws Exception {
                 // Confirm sends the user to the system permission settings; cancel does nothing.
                 PermissionRomSetUtil.getInstance().goSetPermission(getContext());
             }

@@ -216,7 +216,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                         mActiv.finish();
                     }
                 } else {
-                    mActiv.CmapeAndCho();
+                    mActiv.CameraAndChoose();
                     // dicType is set after the chooser opens, but it is only read in uploadFiles
                     // once compression and upload succeed, so it is in place by then. It decides
                     // which row the new file is added to.
@@ -280,7 +280,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             //以下两步判断旋转角度
                             String imgfile = getRealPathFromURI(imageUri);
                             int degree = readPictureDegree(imgfile);
-                            Bitmap bitmap1 = rotaingImageView(degree, srcBitmap);
+                            Bitmap rotatedBitmap = rotateImageView(degree, srcBitmap);
                             //等比例缩放宽高
                             Matrix matrix = new Matrix();
                             // Rotation is applied before this scale. A 4000x3000 photo tagged 90
@@ -289,7 +289,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             float scaleHeight = 0.5f;
                             matrix.setScale(scaleHeight, scaleHeight);
                             //获取缩放后的图片
-                            getCompressesBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
+                            compressedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
                             reloadAndDetectImage();
                         }
                     }
@@ -419,7 +419,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     /**
      * For 90 or 270 degrees, width and height are swapped in the result.
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
         //旋转图片 动作
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
@@ -439,9 +439,9 @@ public class SelectMyProfileActivity extends BaseActivity {
             return;
         }
         // The frame is kept in a field because correction must run on this same frame. The corner
-        // points are in the coordinates of getCompressesBitmap, the half-size image, not of the
+        // points are in the coordinates of compressedBitmap, the half-size image, not of the
         // original photo.
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(compressedBitmap);
         analyzer.asyncDocumentSkewDetect(frame)
                 .addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
                     @Override
@@ -461,7 +461,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             _points[1] = right_top_position;
                             _points[2] = right_bottom_position;
                             _points[3] = left_bottom_position;
-                            popDiaolog(getCompressesBitmap);
+                            popDialog(compressedBitmap);
                         } else {
                             corrected = null;
                             ToastUtils.show("图片不符合要求");
@@ -485,7 +485,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      * the current crop corners, in this bitmap's coordinates, for correction against the stored
      * frame. If getCropPoints returns null, the coordinate list is empty.
      */
-    private void popDiaolog(Bitmap bitmap) {
+    private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
         DocumentCorrectImageView iv_documetscan = (DocumentCorrectImageView) dia.findViewById(R.id.iv_documetscan);
@@ -508,7 +508,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                 }
                 MLDocumentSkewCorrectionCoordinateInput coordinateInput =
                         new MLDocumentSkewCorrectionCoordinateInput(coordinateData);
-                getDetectdetectResult(coordinateInput, frame);
+                getDetectResult(coordinateInput, frame);
 
             }
         });
@@ -518,7 +518,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Corrects frame to the given quadrilateral. On result code 0 the dialog is closed, and the
      * corrected bitmap is saved and uploaded. Otherwise a failure message is shown.
      */
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
+    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateInput);
         } catch (Exception e) {
@@ -611,14 +611,14 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Option index 0 is the camera and 1 the gallery, matching the handler's message numbers.
      * Below Android M permissions are granted at install, so the handler is called directly.
      */
-    private void CmapeAndCho() {
+    private void CameraAndChoose() {
         List<String> type = new ArrayList<>();
         type.add("拍照");
         type.add("从相册选择");
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int dosition, long id) {
-                switch (dosition) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
                     case 0: // 拍照
                         isGallery = false;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -700,7 +700,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     private Point[] _points;
     private MLFrame frame;
     private Bitmap srcBitmap;
-    private Bitmap getCompressesBitmap;
+    private Bitmap compressedBitmap;
     private Bitmap corrected;
     private Task<MLDocumentSkewCorrectionResult> correctionTask;
     private Uri imageUri;
