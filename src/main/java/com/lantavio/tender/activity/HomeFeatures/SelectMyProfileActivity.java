@@ -2,6 +2,7 @@ package com.lantavio.tender.activity.HomeFeatures;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -207,7 +208,7 @@ public class SelectMyProfileActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (position != -1) {
+                if (position != IMAGE_ITEM_ADD) {
                     if (ClickUtil.isFastClick()) {
                         Intent intent = new Intent();
                         intent.putExtra("fileId", mActiv.mdatas.get(rowPosition).userDocInfos.get(position).fileId);
@@ -271,10 +272,9 @@ public class SelectMyProfileActivity extends BaseActivity {
         } else {
             try {
                 // With EXTRA_OUTPUT set, the camera returns no image in data, so the photo is read
-                // back from imageUri, the MediaStore row created in takePhoto. Request code 1 is
-                // REQUEST_TAKE_PHOTO, and -1 is RESULT_OK.
-                if (requestCode == 1) { // 从相机拍照返回
-                    if (resultCode == -1) {
+                // back from imageUri, the MediaStore row created in takePhoto.
+                if (requestCode == REQUEST_TAKE_PHOTO) { // 从相机拍照返回
+                    if (resultCode == Activity.RESULT_OK) {
                         if (imageUri != null) {
                             srcBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             //以下两步判断旋转角度
