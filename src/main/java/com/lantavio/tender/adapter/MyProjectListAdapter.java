@@ -22,8 +22,8 @@ public class MyProjectListAdapter extends BaseQuickAdapter<MyProjectBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, MyProjectBean.DataBean.RecordsBean item) {
         if (item != null) {
-            TextView projectPrice= (TextView) helper.getView(R.id.tv_MyProjectReviewStatus);
-            TextView projectAmount= (TextView) helper.getView(R.id.tv_MyProjectAmount);
+            TextView projectPrice= helper.getView(R.id.tv_MyProjectReviewStatus);
+            TextView projectAmount= helper.getView(R.id.tv_MyProjectAmount);
             // Status 1, 2 and 3 show pending, approved and rejected in grey, green and red. Any
             // other value leaves the status text and color from the view's last bind.
             int playStatus = item.status;

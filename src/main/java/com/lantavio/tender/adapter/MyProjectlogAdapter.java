@@ -23,8 +23,8 @@ public class MyProjectlogAdapter extends BaseQuickAdapter<ProjectLogBean.DataBea
         if (item != null) {
             helper.setText(R.id.tv_MyProject_Name, item.eventTitle);
             helper.setText(R.id.tv_owner, item.addTime);
-            View view = (View) helper.getView(R.id.tv_SerialNumber);
-            View view2 = (View) helper.getView(R.id.viewx);
+            View view = helper.getView(R.id.tv_SerialNumber);
+            View view2 = helper.getView(R.id.viewx);
             // Only layout position 0 gets the textnum_bg marker. Every other row is set to
             // textnum_ebebeb_bg, so a recycled view never keeps the first row's marker.
             if (helper.getLayoutPosition() == 0) {

@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment {
         // Each popup keeps its own dialog and banner id: its listeners act on and dismiss that one.
         final Dialog dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.activity_start_dialog);
-        ImageView start_img = (ImageView) dia.findViewById(R.id.start_img);
+        ImageView start_img = dia.findViewById(R.id.start_img);
         ImageView img_clear = dia.findViewById(R.id.img_clear);
         // The URL gets the same millisecond suffix as the large-picture jump and is loaded without
         // cache, so a replaced popup image shows up on the next launch.

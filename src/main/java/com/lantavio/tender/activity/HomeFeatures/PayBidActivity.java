@@ -482,10 +482,10 @@ public class PayBidActivity extends BaseActivity {
         // shown, which would replace a view set earlier.
         dialog.show();
         dialog.setContentView(v);
-        TextView tv_open = (TextView) v.findViewById(R.id.tv_open);
-        TextView tv_content = (TextView) v.findViewById(R.id.tv_content);
-        TextView tv_goto_close = (TextView) v.findViewById(R.id.tv_goto_close);
-        TextView tv_goto_open = (TextView) v.findViewById(R.id.tv_goto_open);
+        TextView tv_open = v.findViewById(R.id.tv_open);
+        TextView tv_content = v.findViewById(R.id.tv_content);
+        TextView tv_goto_close = v.findViewById(R.id.tv_goto_close);
+        TextView tv_goto_open = v.findViewById(R.id.tv_goto_open);
 
         tv_open.setText("已支付标书款");
         tv_open.setTextSize(15);
@@ -553,9 +553,9 @@ public class PayBidActivity extends BaseActivity {
         // not overwrite it.
         dialog.show();
         dialog.setContentView(v);
-        TextView tv_share_cancel = (TextView) v.findViewById(R.id.add_and_edit_adress_title);
-        TextView add_and_edit_adress_close = (TextView) v.findViewById(R.id.add_and_edit_adress_close);
-        TextView add_and_edit_adress_true = (TextView) v.findViewById(R.id.add_and_edit_adress_true);
+        TextView tv_share_cancel = v.findViewById(R.id.add_and_edit_adress_title);
+        TextView add_and_edit_adress_close = v.findViewById(R.id.add_and_edit_adress_close);
+        TextView add_and_edit_adress_true = v.findViewById(R.id.add_and_edit_adress_true);
 
         tv_share_cancel.setText("提醒招标代理已支付标书款?");
         add_and_edit_adress_true.setText("提醒");

@@ -410,7 +410,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 if (position != IMAGE_ITEM_ADD) {
                     if (ClickUtil.isFastClick()) {
                         //跳转到大图页面
-                        JumpUtils.jumpBigPictureAct(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
+                        JumpUtils.jumpBigPictureAct(mActiv.mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
                     }
                 } else {
                     mActiv.CameraAndChoose();
@@ -423,7 +423,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemCloseClick(int position) {
                 if (ClickUtil.isFastClick()) {
-                    HttpManager.getInstance().deleteProjectSignupFile(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(rowPosition).files.get(position).id, new DialogObserver<String>(((ProjectSignActivity) mActiv).mActivity, true) {
+                    HttpManager.getInstance().deleteProjectSignupFile(mActiv.mActivity, mActiv.mdatas.get(rowPosition).files.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
                         @Override
                         protected void onBaseNext(String data) {
                             try {

@@ -488,8 +488,8 @@ public class SelectMyProfileActivity extends BaseActivity {
     private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        DocumentCorrectImageView iv_documetscan = (DocumentCorrectImageView) dia.findViewById(R.id.iv_documetscan);
-        ImageView img_clear = (ImageView) dia.findViewById(R.id.img_clear);
+        DocumentCorrectImageView iv_documetscan = dia.findViewById(R.id.iv_documetscan);
+        ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);
         iv_documetscan.setImageBitmap(bitmap);
