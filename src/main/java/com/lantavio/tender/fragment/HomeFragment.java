@@ -561,8 +561,7 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundedImageView roundedImageView = new RoundedImageView(context);
-            return roundedImageView;
+            return new RoundedImageView(context);
         }
     }
 

@@ -424,9 +424,8 @@ public class SelectMyProfileActivity extends BaseActivity {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // 创建新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
     }
 
     /**
@@ -692,8 +691,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      */
     public String getFileName(String pathandname) {
         int start = pathandname.lastIndexOf("/");
-        String fileName = null == pathandname ? null : (start != -1 ? pathandname.substring(start + 1) : null);
-        return fileName;
+        return null == pathandname ? null : (start != -1 ? pathandname.substring(start + 1) : null);
     }
 
     private static final int REQUEST_TAKE_PHOTO = 1;

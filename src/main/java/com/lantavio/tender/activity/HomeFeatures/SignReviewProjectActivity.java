@@ -130,8 +130,7 @@ public class SignReviewProjectActivity extends BaseActivity implements View.OnCl
             protected void onBaseNext(String t) {
                 // The refresh layout is finished on every response, including one with no records.
                 Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
-                Gson _loginUserBean = new Gson();
-                final MyProjectBean json = _loginUserBean.fromJson(t, MyProjectBean.class);
+                final MyProjectBean json = new Gson().fromJson(t, MyProjectBean.class);
                 if (json.getData() != null) {
                     // On page 1 the old rows and footer are dropped, so the results replace the
                     // list rather than append.
