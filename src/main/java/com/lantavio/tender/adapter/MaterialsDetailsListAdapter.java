@@ -28,15 +28,15 @@ public class MaterialsDetailsListAdapter extends BaseQuickAdapter<MaterialsDetai
      */
     public static final int IMAGE_ITEM_ADD = -1;
 
-    private ImagePickerAdapter filingDetailsPhotodapter;
+    private ImagePickerAdapter filingDetailsPhotoAdapter;
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
 
     private int maxImgCount = 12;               //允许选择图片最大数
 
     /**
-     * Stored by setSteta but not read in convert.
+     * Stored by setState but not read in convert.
      */
-    int steta;
+    int state;
     @Override
     protected void convert(BaseViewHolder helper,   MaterialsDetailsBean.DataBean item) {
         if (item!=null){
@@ -51,13 +51,13 @@ public class MaterialsDetailsListAdapter extends BaseQuickAdapter<MaterialsDetai
             // grid starts with only the "+" cell.
             selImageList = new ArrayList<>();
 
-            filingDetailsPhotodapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
+            filingDetailsPhotoAdapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
 
             recyler_view.setLayoutManager(new GridLayoutManager(mContext, 4));
 
             recyler_view.setHasFixedSize(true);
 
-            recyler_view.setAdapter(filingDetailsPhotodapter);
+            recyler_view.setAdapter(filingDetailsPhotoAdapter);
 
             if (item.files!=null&&item.files.size()>0){
                 // This list is shared by all rows. It is cleared and refilled by each row that has
@@ -68,11 +68,11 @@ public class MaterialsDetailsListAdapter extends BaseQuickAdapter<MaterialsDetai
 
                     ArrayList<ImageItem> images = new ArrayList<>();
 
-                    ImageItem ink = new ImageItem();
+                    ImageItem imageItem = new ImageItem();
 
-                    ink.path = item.files.get(j).downloadUrl;
+                    imageItem.path = item.files.get(j).downloadUrl;
 
-                    images.add(ink);
+                    images.add(imageItem);
 
                     selImageList.addAll(images);
 
@@ -82,21 +82,21 @@ public class MaterialsDetailsListAdapter extends BaseQuickAdapter<MaterialsDetai
                 if(selImageList!=null&&selImageList.size()!=0) {
                     // setImages copies the list. Three files give 3 images plus "+". Thirteen
                     // files give 13 images and no "+", since 13 is not under 12.
-                    filingDetailsPhotodapter.setImages(selImageList);
+                    filingDetailsPhotoAdapter.setImages(selImageList);
                 }
             }
             // 将每个Adapter根据position对应好
-            ProjectSignActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotodapter);
+            ProjectSignActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotoAdapter);
 
-            filingDetailsPhotodapter.notifyDataSetChanged();
+            filingDetailsPhotoAdapter.notifyDataSetChanged();
         }
     }
 
     private List<MaterialsDetailsBean.DataBean.FilesBean> filePhotoListMdatas = new ArrayList<>();
 
 
-    public void setSteta(int steta) {
-        this.steta = steta;
+    public void setState(int state) {
+        this.state = state;
     }
 
     @Override

@@ -24,9 +24,9 @@ public class MaterialsPreviewListAdapter extends BaseQuickAdapter<MaterialsDetai
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     public static final int IMAGE_ITEM_ADD = -1;
     private int maxImgCount = 12;               //允许选择图片最大数
-    private ImagePickerAdapter filingDetailsPhotodapter;
+    private ImagePickerAdapter filingDetailsPhotoAdapter;
     private List<MaterialsDetailsBean.DataBean.FilesBean> filePhotoListMdatas = new ArrayList<>();
-    int steta;
+    int state;
     public MaterialsPreviewListAdapter(int layoutResId, List<MaterialsDetailsBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -42,10 +42,10 @@ public class MaterialsPreviewListAdapter extends BaseQuickAdapter<MaterialsDetai
             // shows the previous item's images. These fields hold only the row bound most
             // recently.
             selImageList = new ArrayList<>();
-            filingDetailsPhotodapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
+            filingDetailsPhotoAdapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(filingDetailsPhotodapter);
+            recyclerView.setAdapter(filingDetailsPhotoAdapter);
             // When files is null or empty, the grid keeps an empty adapter and shows no images.
             if (item.files!=null && item.files.size()>0) {
                 filePhotoListMdatas.clear();
@@ -60,15 +60,15 @@ public class MaterialsPreviewListAdapter extends BaseQuickAdapter<MaterialsDetai
                     filePhotoListMdatas.add(item.files.get(i));
                 }
                 if (selImageList != null && selImageList.size() != 0) {
-                    filingDetailsPhotodapter.setImages(selImageList);
+                    filingDetailsPhotoAdapter.setImages(selImageList);
                 }
             }
-            filingDetailsPhotodapter.notifyDataSetChanged();
+            filingDetailsPhotoAdapter.notifyDataSetChanged();
         }
     }
 
-    public void setSteta(int steta) {
-        this.steta = steta;
+    public void setState(int state) {
+        this.state = state;
     }
 
 

@@ -25,9 +25,9 @@ public class SelectMyProfileListAdapter extends BaseQuickAdapter<MyProfileListBe
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     public static final int IMAGE_ITEM_ADD = -1;
     private int maxImgCount = 12;               //允许选择图片最大数
-    private ImagePickerAdapter filingDetailsPhotodapter;
+    private ImagePickerAdapter filingDetailsPhotoAdapter;
     private List<MyProfileListBean.DataBean.UserDocInfosBean> filePhotoListMdatas = new ArrayList<>();
-    int steta;
+    int state;
     public SelectMyProfileListAdapter(int layoutResId, List<MyProfileListBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -42,10 +42,10 @@ public class SelectMyProfileListAdapter extends BaseQuickAdapter<MyProfileListBe
             // Rebuilt on each bind so recycled rows start empty. These fields reflect only the row
             // bound most recently.
             selImageList = new ArrayList<>();
-            filingDetailsPhotodapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
+            filingDetailsPhotoAdapter = new ImagePickerAdapter(mContext, selImageList, maxImgCount);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(filingDetailsPhotodapter);
+            recyclerView.setAdapter(filingDetailsPhotoAdapter);
             // A null or empty userDocInfos leaves the grid adapter with no images.
             if (item.userDocInfos!=null) {
                 if (item.userDocInfos.size()>0) {
@@ -61,19 +61,19 @@ public class SelectMyProfileListAdapter extends BaseQuickAdapter<MyProfileListBe
 
                     }
                     if (selImageList != null && selImageList.size() != 0) {
-                        filingDetailsPhotodapter.setImages(selImageList);
+                        filingDetailsPhotoAdapter.setImages(selImageList);
                     }
                 }
             }
             // Runs after the images are set, keyed by layout position. It also runs when there are
             // no documents, so the activity then receives an empty adapter for that position.
-            SelectMyProfileActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotodapter);
-            filingDetailsPhotodapter.notifyDataSetChanged();
+            SelectMyProfileActivity.setAdapterListener(helper.getLayoutPosition(),filingDetailsPhotoAdapter);
+            filingDetailsPhotoAdapter.notifyDataSetChanged();
         }
     }
 
-    public void setSteta(int steta) {
-        this.steta = steta;
+    public void setState(int state) {
+        this.state = state;
     }
 
 
