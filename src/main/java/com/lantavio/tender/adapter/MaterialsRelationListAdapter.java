@@ -36,7 +36,7 @@ public class MaterialsRelationListAdapter extends BaseQuickAdapter<RelationListB
                 if (item.message.contains("存在相同股东")) {
                     tv_Ma.setTextColor(Color.parseColor("#F02B2B"));
                 }else {
-                    tv_Ma.setTextColor(Color.parseColor("#000000"));
+                    tv_Ma.setTextColor(Color.BLACK);
                 }
                 helper.setText(R.id.tv_Ma, item.message);
             }

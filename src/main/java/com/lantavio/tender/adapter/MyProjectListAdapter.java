@@ -22,20 +22,20 @@ public class MyProjectListAdapter extends BaseQuickAdapter<MyProjectBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, MyProjectBean.DataBean.RecordsBean item) {
         if (item != null) {
-            TextView projectPrice= helper.getView(R.id.tv_MyProjectReviewStatus);
+            TextView projectStatus= helper.getView(R.id.tv_MyProjectReviewStatus);
             TextView projectAmount= helper.getView(R.id.tv_MyProjectAmount);
             // Status 1, 2 and 3 show pending, approved and rejected in grey, green and red. Any
             // other value leaves the status text and color from the view's last bind.
-            int playStatus = item.status;
-            if (playStatus == 1) {
-                projectPrice.setText("待审核");
-                projectPrice.setTextColor(Color.parseColor("#999999"));
-            }else if (playStatus == 2) {
-                projectPrice.setText("审核通过");
-                projectPrice.setTextColor(Color.parseColor("#66FA3A"));
-            }else if (playStatus == 3) {
-                projectPrice.setText("审核不通过");
-                projectPrice.setTextColor(Color.parseColor("#F02B2B"));
+            int reviewStatus = item.status;
+            if (reviewStatus == 1) {
+                projectStatus.setText("待审核");
+                projectStatus.setTextColor(Color.parseColor("#999999"));
+            }else if (reviewStatus == 2) {
+                projectStatus.setText("审核通过");
+                projectStatus.setTextColor(Color.parseColor("#66FA3A"));
+            }else if (reviewStatus == 3) {
+                projectStatus.setText("审核不通过");
+                projectStatus.setTextColor(Color.parseColor("#F02B2B"));
             }
             helper.setText(R.id.tv_MyProject_Name, item.name);
             helper.setText(R.id.tv_NewAddTime, item.addTime);
