@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.tvMsg)
     MarqueeView marqueeText;
     // 首页轮播图
-    List<HomeBannerListBean.DataBean> mImgImabnnerList = new ArrayList<>();
+    List<HomeBannerListBean.DataBean> mImgBannerList = new ArrayList<>();
     // 首页弹窗
     List<HomeBannerListBean.DataBean> mImgPopList = new ArrayList<>();
 
@@ -128,20 +128,20 @@ public class HomeFragment extends BaseFragment {
                     List<String> banner_Image = new ArrayList<>();
                     List<String> emptyList = new ArrayList<>();
                     if (homeBannerListBean.data.size() > 0) {
-                        mImgImabnnerList.clear();
+                        mImgBannerList.clear();
                         mImgPopList.clear();
                         for (int i = 0; i < homeBannerListBean.data.size(); i++) {
                             // Banner entries are split by imgType: "0" goes to the carousel and
                             // "1" to the popup; any other value is skipped. The carousel click
-                            // uses the same position as an index into mImgImabnnerList, so
-                            // banner_Image and mImgImabnnerList must stay filled in the same
+                            // uses the same position as an index into mImgBannerList, so
+                            // banner_Image and mImgBannerList must stay filled in the same
                             // order.
                             if (homeBannerListBean.data.get(i).imgType.equals("0")) {
                                 banner_Image.add(homeBannerListBean.data.get(i).url);
                                 // Each carousel image gets one blank title, so the titles list
                                 // always has the same length as the image list.
                                 emptyList.add("");
-                                mImgImabnnerList.add(homeBannerListBean.data.get(i));
+                                mImgBannerList.add(homeBannerListBean.data.get(i));
                             } else if (homeBannerListBean.data.get(i).imgType.equals("1")) {
                                 // A popup dialog opens only while MainActivity is in the
                                 // foreground, but the entry is always kept in mImgPopList. Each
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     } else {
                         // When the server returns no entries, a single placeholder image with one
-                        // blank title is shown. mImgImabnnerList stays empty in that case, so
+                        // blank title is shown. mImgBannerList stays empty in that case, so
                         // tapping the placeholder does nothing.
                         banner_Image.add("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fa0.att.hudong.com%2F52%2F62%2F31300542679117141195629117826.jpg&refer=http%3A%2F%2Fa0.att.hudong.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1613735611&t=6820c191bb7a2a9491b7118d6fdc0725");
                         emptyList.add("");
@@ -166,9 +166,9 @@ public class HomeFragment extends BaseFragment {
                             if (ClickUtil.isFastClick()) {
                                 // The size check keeps the placeholder banner from reaching
                                 // get(position) on an empty list.
-                                if (mImgImabnnerList.size() > 0) {
+                                if (mImgBannerList.size() > 0) {
                                     // 查询轮播图详情
-                                    HttpManager.getInstance().getBannerImgDetails(mContext, mImgImabnnerList.get(position).id, new DialogObserver<String>(mContext, false) {
+                                    HttpManager.getInstance().getBannerImgDetails(mContext, mImgBannerList.get(position).id, new DialogObserver<String>(mContext, false) {
                                         @Override
                                         protected void onBaseNext(String data) {
                                             BannerImgDetailsBean bannerDetailsBean = new Gson().fromJson(data, BannerImgDetailsBean.class);
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment {
                                                 // actionId "1" shows actionParam as a toast, "2"
                                                 // opens actionParam as an H5 page, "3" shows it as a
                                                 // large picture and "4" routes it through
-                                                // jupActivity. Any other id does nothing.
+                                                // jumpActivity. Any other id does nothing.
                                                 if(bannerDetailsBean.data.actionId.equals("1")){
                                                     ToastUtils.show(bannerDetailsBean.data.actionParam);
                                                 }else if(bannerDetailsBean.data.actionId.equals("2")){
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment {
                                                     JumpUtils.jumpBigPictureAct(mContext, bannerDetailsBean.data.actionParam+"?"+System.currentTimeMillis(), false);
                                                 }else if(bannerDetailsBean.data.actionId.equals("4")){
                                                     String markId = bannerDetailsBean.data.actionParam;
-                                                    jupActivity(markId);
+                                                    jumpActivity(markId);
                                                 }
                                             }
                                         }
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment {
                                         if(marqueeDetailsBean.data != null){
                                             // Same actionId dispatch as the banner: toast, H5
                                             // page, large picture with a cache-busting timestamp,
-                                            // or jupActivity.
+                                            // or jumpActivity.
                                             if(marqueeDetailsBean.data.actionId.equals("1")){
                                                 ToastUtils.show(marqueeDetailsBean.data.actionParam);
                                             }else if(marqueeDetailsBean.data.actionId.equals("2")){
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment {
                                                 JumpUtils.jumpBigPictureAct(mContext, marqueeDetailsBean.data.actionParam+"?"+System.currentTimeMillis(), false);
                                             }else if(marqueeDetailsBean.data.actionId.equals("4")){
                                                 String markId = marqueeDetailsBean.data.actionParam;
-                                                jupActivity(markId);
+                                                jumpActivity(markId);
                                             }
                                         }
                                     }
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
      * H5 branches append the user's token as the sessionId query value; the guarantee branch
      * instead appends the phone number to Api.GUARANTEE_H5.
      */
-    private void jupActivity(String markId){
+    private void jumpActivity(String markId){
         if(markId.equals("baoming")){
             // 我要报名
             UIManager.turnToAct(getContext(), SignReviewProjectActivity.class);
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment {
                                 JumpUtils.jumpBigPictureAct(mContext, bannerDetailsBean.data.actionParam+"?"+System.currentTimeMillis(), false);
                             }else if(bannerDetailsBean.data.actionId.equals("4")){
                                 String markId = bannerDetailsBean.data.actionParam;
-                                jupActivity(markId);
+                                jumpActivity(markId);
 
                             }
                             // The dialog is closed only when the details response carries data;
