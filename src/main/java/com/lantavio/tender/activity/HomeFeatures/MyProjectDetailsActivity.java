@@ -253,16 +253,16 @@ public class MyProjectDetailsActivity extends BaseActivity implements View.OnCli
         HttpManager.getInstance().getProjectLog(mContext, projectID, new DialogObserver<String>(mContext,false) {
             @Override
             protected void onBaseNext(String response) {
-                ProjectLogBean projectLogBeen = new Gson().fromJson(response, ProjectLogBean.class);
-                if (projectLogBeen.code==200){
+                ProjectLogBean projectLogBean = new Gson().fromJson(response, ProjectLogBean.class);
+                if (projectLogBean.code==200){
 
                     // A new layout manager and adapter are set on each load, so the list is
                     // rebuilt on every resume.
                     recyc_MyProjectdeiled.setLayoutManager(new LinearLayoutManager(getContext()));
-                    MyProjectlogAdapter myProjectlogAdater = new MyProjectlogAdapter(R.layout.myproject_log_layout, projectLogBeen.data);
-                    recyc_MyProjectdeiled.setAdapter(myProjectlogAdater);
+                    MyProjectlogAdapter myProjectlogAdapter = new MyProjectlogAdapter(R.layout.myproject_log_layout, projectLogBean.data);
+                    recyc_MyProjectdeiled.setAdapter(myProjectlogAdapter);
                 }else {
-                    ToastUtils.show(projectLogBeen.message);
+                    ToastUtils.show(projectLogBean.message);
                 }
             }
         });

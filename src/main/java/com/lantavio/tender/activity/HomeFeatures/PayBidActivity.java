@@ -553,11 +553,11 @@ public class PayBidActivity extends BaseActivity {
         // not overwrite it.
         dialog.show();
         dialog.setContentView(v);
-        TextView tv_share_cancel = v.findViewById(R.id.add_and_edit_adress_title);
+        TextView add_and_edit_adress_title = v.findViewById(R.id.add_and_edit_adress_title);
         TextView add_and_edit_adress_close = v.findViewById(R.id.add_and_edit_adress_close);
         TextView add_and_edit_adress_true = v.findViewById(R.id.add_and_edit_adress_true);
 
-        tv_share_cancel.setText("提醒招标代理已支付标书款?");
+        add_and_edit_adress_title.setText("提醒招标代理已支付标书款?");
         add_and_edit_adress_true.setText("提醒");
         add_and_edit_adress_true.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,10 +121,10 @@ public class SignReviewProjectActivity extends BaseActivity implements View.OnCl
      */
     private void requestOrderList() {
         // The text is sent untrimmed, so an empty box searches with an empty name.
-        String trim = et_search_Project.getText().toString();
+        String keyWords = et_search_Project.getText().toString();
 
         // Asks for 20 records on the current page.
-        HttpManager.getInstance().searPageProject(mContext, page, 20, trim, new DialogObserver<String>(mContext, true) {
+        HttpManager.getInstance().searPageProject(mContext, page, 20, keyWords, new DialogObserver<String>(mContext, true) {
 
             @Override
             protected void onBaseNext(String t) {
@@ -177,7 +177,7 @@ public class SignReviewProjectActivity extends BaseActivity implements View.OnCl
     /**
      * 按 id 获取项目详情并打开详情页
      */
-    private void HttpGetById(final String id, final int add) {
+    private void HttpGetById(final String id, final int type) {
         // Opens the details screen only when code is 200. Any other code shows the server message
         // instead.
         HttpManager.getInstance().getByProjectId(mContext, id, new DialogObserver<String>(mContext, false) {
