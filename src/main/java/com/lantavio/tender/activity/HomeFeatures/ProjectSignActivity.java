@@ -265,18 +265,18 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         HttpManager.getInstance().getLinkman(mContext, projectID, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String data) {
-                LinkMainBean data1 = new Gson().fromJson(data, LinkMainBean.class);
-                if (data1.code == 200) {
+                LinkMainBean linkMainBean = new Gson().fromJson(data, LinkMainBean.class);
+                if (linkMainBean.code == 200) {
                     // A linkman record with a company name wins. Otherwise the fields come from
                     // the agency user's department, with the phone taken from the stored login and
                     // the contact person left empty.
-                    if (StringUtils.isNotNull(data1.data.companyName)) {
-                        ed_NewCompany.setText(data1.data.companyName);
-                        ed_NewCompanycode.setText(data1.data.unifiedCode);
-                        ed_Newperson.setText(data1.data.linkmanName);
-                        ed_Newphone.setText(data1.data.linkmanTel);
-                        if (StringUtils.isNotNull(data1.data.remark)) {
-                            ed_NewRemarks.setText(data1.data.remark);
+                    if (StringUtils.isNotNull(linkMainBean.data.companyName)) {
+                        ed_NewCompany.setText(linkMainBean.data.companyName);
+                        ed_NewCompanycode.setText(linkMainBean.data.unifiedCode);
+                        ed_Newperson.setText(linkMainBean.data.linkmanName);
+                        ed_Newphone.setText(linkMainBean.data.linkmanTel);
+                        if (StringUtils.isNotNull(linkMainBean.data.remark)) {
+                            ed_NewRemarks.setText(linkMainBean.data.remark);
                         }
                         // The watcher is attached only after the prefilled text is set, so the
                         // prefill does not start a search.
@@ -286,15 +286,15 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         HttpManager.getInstance().agencyUser(mContext, new DialogObserver<String>(mContext, false) {
                             @Override
                             protected void onBaseNext(String data) {
-                                PersonalInformationBean data1 = new Gson().fromJson(data, PersonalInformationBean.class);
-                                if (data1.code == 200) {
-                                    if (StringUtils.isNotNull(data1.data.deptName)) {
-                                        ed_NewCompany.setText(data1.data.deptName);
-                                        ed_NewCompanycode.setText(data1.data.deptCode);
+                                PersonalInformationBean personBean = new Gson().fromJson(data, PersonalInformationBean.class);
+                                if (personBean.code == 200) {
+                                    if (StringUtils.isNotNull(personBean.data.deptName)) {
+                                        ed_NewCompany.setText(personBean.data.deptName);
+                                        ed_NewCompanycode.setText(personBean.data.deptCode);
                                         ed_Newphone.setText(UserConfig.getInstance().getPhone());
                                     }
                                 } else {
-                                    ToastUtils.show(data1.message);
+                                    ToastUtils.show(personBean.message);
                                 }
                                 // typed company names are searched with or without a prefill
                                 edCompanyTextChange();
@@ -302,7 +302,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         });
                     }
                 } else {
-                    ToastUtils.show(data1.message);
+                    ToastUtils.show(linkMainBean.message);
                 }
             }
         });
