@@ -47,7 +47,7 @@ public class IndustryNewsActivity extends BaseActivity {
     private  int page = 1;
     private View footerView;
     private  Dialog dialog;
-    private IndustryListAdapter myProjectAdapter;
+    private IndustryListAdapter industryListAdapter;
     private static final String TAG = "MyProjectFragment";
     private List<IndustryListBean.DataBean.RecordsBean> mdatas = new ArrayList<>();
     private String  provinceAdCode;
@@ -76,7 +76,7 @@ public class IndustryNewsActivity extends BaseActivity {
 
     /**
      * Must run before requestOrderList, because both the response callback and ClickItemOrderNum
-     * use myProjectAdapter.
+     * use industryListAdapter.
      */
     private void initData() {
 
@@ -85,8 +85,8 @@ public class IndustryNewsActivity extends BaseActivity {
         mEmptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
         recyc_IndustryNews.setLayoutManager(new LinearLayoutManager(getContext()));
         recyc_IndustryNews.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        myProjectAdapter = new IndustryListAdapter(R.layout.insurty_list_item_layout, mdatas);
-        recyc_IndustryNews.setAdapter(myProjectAdapter);
+        industryListAdapter = new IndustryListAdapter(R.layout.insurty_list_item_layout, mdatas);
+        recyc_IndustryNews.setAdapter(industryListAdapter);
     }
 
     private void requestOrderList() {
@@ -97,32 +97,32 @@ public class IndustryNewsActivity extends BaseActivity {
             @Override
             protected void onBaseNext(String baseBean) {
                 Zuts.getInstance().refreshFinshData(mSmartRefresh,  0);
-               IndustryListBean  IndustryListBean = new Gson().fromJson(baseBean, IndustryListBean.class);
-                if (IndustryListBean.getData() != null) {
+               IndustryListBean industryListBean = new Gson().fromJson(baseBean, IndustryListBean.class);
+                if (industryListBean.getData() != null) {
                     // On page 1 the old rows and the end-of-list footer are cleared, so a refresh
                     // replaces the list instead of appending to it.
                     if (page == 1) {
-                        myProjectAdapter.removeAllFooterView();
+                        industryListAdapter.removeAllFooterView();
                         mdatas.clear();
                     }
 
                   // A page with records is appended. A page with none ends loading:
                   // refreshFinshData gets 2, and the empty view and footer are shown.
-                  if(IndustryListBean.getData()!=null&&  IndustryListBean.getData().records.size()>0){
-                      mdatas.addAll( IndustryListBean.getData().records);
+                  if(industryListBean.getData()!=null&&  industryListBean.getData().records.size()>0){
+                      mdatas.addAll( industryListBean.getData().records);
                   }else {
                       Zuts.getInstance().refreshFinshData(mSmartRefresh,  2);
-                      myProjectAdapter.setEmptyView(mEmptyView);
+                      industryListAdapter.setEmptyView(mEmptyView);
                       setAdapterFooter();
                   }
 
                     // The adapter was built over mdatas, so it must be notified after any clear or
                     // append.
-                    myProjectAdapter.notifyDataSetChanged();
+                    industryListAdapter.notifyDataSetChanged();
 
                 } else {
                     Zuts.getInstance().refreshFinshData(mSmartRefresh,  2);
-                    myProjectAdapter.setEmptyView(mEmptyView);
+                    industryListAdapter.setEmptyView(mEmptyView);
 
                     setAdapterFooter();
                 }
@@ -142,7 +142,7 @@ public class IndustryNewsActivity extends BaseActivity {
 
     }
     private void ClickItemOrderNum() {
-        myProjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        industryListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes mdatas directly. The "id" extra is added only when id is
@@ -191,8 +191,8 @@ public class IndustryNewsActivity extends BaseActivity {
      * The guard stops repeated empty pages from stacking several footers.
      */
     private void setAdapterFooter() {
-        if (myProjectAdapter.getFooterLayoutCount() == 0) {
-            myProjectAdapter.addFooterView(footerView);
+        if (industryListAdapter.getFooterLayoutCount() == 0) {
+            industryListAdapter.addFooterView(footerView);
         }
     }
 

@@ -52,8 +52,8 @@ public class MyReminderActivity extends BaseActivity {
 
     private int page = 1;
 
-    private MyReminderListAdapter myProjectAdapter;
-    private MyMessageListBean myProjectBeanListBean;
+    private MyReminderListAdapter myReminderAdapter;
+    private MyMessageListBean myMessageListBean;
     private List<MyMessageListBean.DataBean.RecordsBean> mdatas = new ArrayList<>();
     @BindView(R.id.allOrderRefresh)
     SmartRefreshLayout mSmartRefresh;
@@ -98,7 +98,7 @@ public class MyReminderActivity extends BaseActivity {
         }
 
         // The adapter and footer must exist before the first request, because its callback writes
-        // to myProjectAdapter.
+        // to myReminderAdapter.
         initData();
 
         requestOrderList();
@@ -115,8 +115,8 @@ public class MyReminderActivity extends BaseActivity {
 
         // The adapter holds mdatas itself, so clearing or appending to it followed by
         // notifyDataSetChanged updates the list.
-        myProjectAdapter = new MyReminderListAdapter(R.layout.myremingder_list_item_layout, mdatas);
-        recyc_MyProject.setAdapter(myProjectAdapter);
+        myReminderAdapter = new MyReminderListAdapter(R.layout.myremingder_list_item_layout, mdatas);
+        recyc_MyProject.setAdapter(myReminderAdapter);
     }
 
     private void requestOrderList() {
@@ -128,29 +128,29 @@ public class MyReminderActivity extends BaseActivity {
                 Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
 
                 Gson gson = new Gson();
-                myProjectBeanListBean = gson.fromJson(data, MyMessageListBean.class);
-                if (myProjectBeanListBean.data != null) {
+                myMessageListBean = gson.fromJson(data, MyMessageListBean.class);
+                if (myMessageListBean.data != null) {
                     // Page 1 replaces the list and drops the end footer; later pages append.
                     if (page == 1) {
-                        myProjectAdapter.removeAllFooterView();
+                        myReminderAdapter.removeAllFooterView();
                         mdatas.clear();
                     }
 
                     // An empty page is treated as the end of data: the empty view and end footer
                     // are set.
-                    if (myProjectBeanListBean.data != null && myProjectBeanListBean.data.records.size() > 0) {
-                        mdatas.addAll(myProjectBeanListBean.data.records);
+                    if (myMessageListBean.data != null && myMessageListBean.data.records.size() > 0) {
+                        mdatas.addAll(myMessageListBean.data.records);
                     } else {
                         Zuts.getInstance().refreshFinshData(mSmartRefresh, 2);
-                        myProjectAdapter.setEmptyView(mEmptyView);
+                        myReminderAdapter.setEmptyView(mEmptyView);
                         setAdapterFooter();
                     }
 
-                    myProjectAdapter.notifyDataSetChanged();
+                    myReminderAdapter.notifyDataSetChanged();
                 } else {
                     // A response with no data object is handled the same as an empty page.
                     Zuts.getInstance().refreshFinshData(mSmartRefresh, 2);
-                    myProjectAdapter.setEmptyView(mEmptyView);
+                    myReminderAdapter.setEmptyView(mEmptyView);
                     setAdapterFooter();
                 }
             }
@@ -256,8 +256,8 @@ public class MyReminderActivity extends BaseActivity {
 
     private void setAdapterFooter() {
         // This keeps the footer from being added twice when several empty pages arrive.
-        if (myProjectAdapter.getFooterLayoutCount() == 0) {
-            myProjectAdapter.addFooterView(footerView);
+        if (myReminderAdapter.getFooterLayoutCount() == 0) {
+            myReminderAdapter.addFooterView(footerView);
         }
     }
 

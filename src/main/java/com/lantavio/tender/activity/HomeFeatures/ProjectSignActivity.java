@@ -138,7 +138,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     private MaterialsDetailsListAdapter materialsDetailsListAdapter;
     private FillCompanyNameListAdapter fillCompanyNameListAdapter;
 
-    private MaterialsDetailsBean myProjectBeanListBean;
+    private MaterialsDetailsBean materialsDetailsBean;
     /**
      * The adapter is built over this list object, so refreshes clear and refill it in place rather
      * than replacing it.
@@ -373,14 +373,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 0);
 
 
-                myProjectBeanListBean = new Gson().fromJson(data, MaterialsDetailsBean.class);
-                if (myProjectBeanListBean.getData() != null && myProjectBeanListBean.getData().size() > 0) {
+                materialsDetailsBean = new Gson().fromJson(data, MaterialsDetailsBean.class);
+                if (materialsDetailsBean.getData() != null && materialsDetailsBean.getData().size() > 0) {
                     // The footer is added only for an empty result, so it is removed before real
                     // items are shown.
                     materialsDetailsListAdapter.removeAllFooterView();
                     mdatas.clear();
-                    if (myProjectBeanListBean.getData() != null && myProjectBeanListBean.getData().size() > 0) {
-                        mdatas.addAll(myProjectBeanListBean.getData());
+                    if (materialsDetailsBean.getData() != null && materialsDetailsBean.getData().size() > 0) {
+                        mdatas.addAll(materialsDetailsBean.getData());
                     } else {
                         Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                         setAdapterFooter();
