@@ -107,7 +107,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     private static final String TAG = "ProjectSignActivity";
 
     /**
-     * Holds the most recently initialised instance, so the static setAdapterr can reach mdatas,
+     * Holds the most recently initialised instance, so the static setAdapterListener can reach mdatas,
      * requestOrderList and the picker dialog through it.
      */
     public static ProjectSignActivity mActiv;
@@ -138,7 +138,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     private MaterialsDetailsListAdapter materialsDetailsListAdapter;
     private FillCompanyNameListAdapter fillCompanyNameListAdapter;
 
-    private MaterialsDetailsBean myProjectBeanListBean;
+    private MaterialsDetailsBean materialsDetailsBean;
     /**
      * The adapter is built over this list object, so refreshes clear and refill it in place rather
      * than replacing it.
@@ -265,18 +265,18 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         HttpManager.getInstance().getLinkman(mContext, projectID, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String data) {
-                LinkMainBean data1 = new Gson().fromJson(data, LinkMainBean.class);
-                if (data1.code == 200) {
+                LinkMainBean linkMainBean = new Gson().fromJson(data, LinkMainBean.class);
+                if (linkMainBean.code == 200) {
                     // A linkman record with a company name wins. Otherwise the fields come from
                     // the agency user's department, with the phone taken from the stored login and
                     // the contact person left empty.
-                    if (StringUtils.isNotNull(data1.data.companyName)) {
-                        ed_NewCompany.setText(data1.data.companyName);
-                        ed_NewCompanycode.setText(data1.data.unifiedCode);
-                        ed_Newperson.setText(data1.data.linkmanName);
-                        ed_Newphone.setText(data1.data.linkmanTel);
-                        if (StringUtils.isNotNull(data1.data.remark)) {
-                            ed_NewRemarks.setText(data1.data.remark);
+                    if (StringUtils.isNotNull(linkMainBean.data.companyName)) {
+                        ed_NewCompany.setText(linkMainBean.data.companyName);
+                        ed_NewCompanycode.setText(linkMainBean.data.unifiedCode);
+                        ed_Newperson.setText(linkMainBean.data.linkmanName);
+                        ed_Newphone.setText(linkMainBean.data.linkmanTel);
+                        if (StringUtils.isNotNull(linkMainBean.data.remark)) {
+                            ed_NewRemarks.setText(linkMainBean.data.remark);
                         }
                         // The watcher is attached only after the prefilled text is set, so the
                         // prefill does not start a search.
@@ -286,15 +286,15 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         HttpManager.getInstance().agencyUser(mContext, new DialogObserver<String>(mContext, false) {
                             @Override
                             protected void onBaseNext(String data) {
-                                PersonalInformationBean data1 = new Gson().fromJson(data, PersonalInformationBean.class);
-                                if (data1.code == 200) {
-                                    if (StringUtils.isNotNull(data1.data.deptName)) {
-                                        ed_NewCompany.setText(data1.data.deptName);
-                                        ed_NewCompanycode.setText(data1.data.deptCode);
+                                PersonalInformationBean personBean = new Gson().fromJson(data, PersonalInformationBean.class);
+                                if (personBean.code == 200) {
+                                    if (StringUtils.isNotNull(personBean.data.deptName)) {
+                                        ed_NewCompany.setText(personBean.data.deptName);
+                                        ed_NewCompanycode.setText(personBean.data.deptCode);
                                         ed_Newphone.setText(UserConfig.getInstance().getPhone());
                                     }
                                 } else {
-                                    ToastUtils.show(data1.message);
+                                    ToastUtils.show(personBean.message);
                                 }
                                 // typed company names are searched with or without a prefill
                                 edCompanyTextChange();
@@ -302,7 +302,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         });
                     }
                 } else {
-                    ToastUtils.show(data1.message);
+                    ToastUtils.show(linkMainBean.message);
                 }
             }
         });
@@ -373,14 +373,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 0);
 
 
-                myProjectBeanListBean = new Gson().fromJson(data, MaterialsDetailsBean.class);
-                if (myProjectBeanListBean.getData() != null && myProjectBeanListBean.getData().size() > 0) {
+                materialsDetailsBean = new Gson().fromJson(data, MaterialsDetailsBean.class);
+                if (materialsDetailsBean.getData() != null && materialsDetailsBean.getData().size() > 0) {
                     // The footer is added only for an empty result, so it is removed before real
                     // items are shown.
                     materialsDetailsListAdapter.removeAllFooterView();
                     mdatas.clear();
-                    if (myProjectBeanListBean.getData() != null && myProjectBeanListBean.getData().size() > 0) {
-                        mdatas.addAll(myProjectBeanListBean.getData());
+                    if (materialsDetailsBean.getData() != null && materialsDetailsBean.getData().size() > 0) {
+                        mdatas.addAll(materialsDetailsBean.getData());
                     } else {
                         Zuts.getInstance().refreshFinshData(materialsDetailsRefresh, 2);
                         setAdapterFooter();
@@ -403,27 +403,27 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     /**
      * 报名材料图片
      */
-    public static void setAdapterr(int pop, ImagePickerAdapter mAdapter) {
+    public static void setAdapterListener(int rowPosition, ImagePickerAdapter mAdapter) {
         mAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position != IMAGE_ITEM_ADD) {
                     if (ClickUtil.isFastClick()) {
                         //跳转到大图页面
-                        JumpUtils.jumpBigPictureAct(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(pop).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
+                        JumpUtils.jumpBigPictureAct(mActiv.mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
                     }
                 } else {
-                    mActiv.CmapeAndCho();
+                    mActiv.CameraAndChoose();
                     // The title is recorded while the source dialog is still open. Uploads started
                     // from any of the three choices read it from projectSignupTitle.
-                    mActiv.projectSignupTitle = mActiv.mdatas.get(pop).title;
+                    mActiv.projectSignupTitle = mActiv.mdatas.get(rowPosition).title;
                 }
             }
 
             @Override
             public void onItemCloseClick(int position) {
                 if (ClickUtil.isFastClick()) {
-                    HttpManager.getInstance().deleteProjectSignupFile(((ProjectSignActivity) mActiv).mActivity, mActiv.mdatas.get(pop).files.get(position).id, new DialogObserver<String>(((ProjectSignActivity) mActiv).mActivity, true) {
+                    HttpManager.getInstance().deleteProjectSignupFile(mActiv.mActivity, mActiv.mdatas.get(rowPosition).files.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
                         @Override
                         protected void onBaseNext(String data) {
                             try {
@@ -445,7 +445,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void CmapeAndCho() {
+    private void CameraAndChoose() {
         List<String> list = new ArrayList<>();
         list.add("拍照");
         list.add("从相册选择");
@@ -549,14 +549,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     //获取拍照后的角度
                     int degree = readPictureDegree(getRealPathFromURI(imageUri));
                     //对照片进行旋转操作
-                    Bitmap bitmap = rotaingImageView(degree, srcBitmap);
+                    Bitmap bitmap = rotateImageView(degree, srcBitmap);
                     // The camera branch does not need data, because the photo was written to
                     // imageUri through EXTRA_OUTPUT. Both sides are halved after rotation: a
                     // 4000x3000 shot with EXIF 90 becomes 3000x4000, then 1500x2000. Detection and
                     // the corner points work on this smaller bitmap.
                     Matrix matrix = new Matrix();
                     matrix.setScale(0.5f, 0.5f);
-                    getCompressesBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    compressedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     reloadAndDetectImage();
                 }
             } catch (IOException e) {
@@ -713,7 +713,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     //获取原图
     private Bitmap srcBitmap;
     //存放压缩后的图片
-    private Bitmap getCompressesBitmap;
+    private Bitmap compressedBitmap;
     //这个图片是自动补全后的图片
     private Bitmap corrected;
 
@@ -806,7 +806,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // 创建一个MLFrame的对象
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(compressedBitmap);
         // 通过异步处理任务返回检测结果的异步任务方法。分析结果将在任务成功回调中返回
         Task<MLDocumentSkewDetectResult> detector = analyzer.asyncDocumentSkewDetect(frame);
         // 注册回调以处理结果中返回的结果。
@@ -835,7 +835,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     _points[2] = rightBottomPosition;
                     _points[3] = leftBottomPosition;
                     //弹出对话框
-                    popDiaolog(getCompressesBitmap);
+                    popDialog(compressedBitmap);
                 }
             }
         })
@@ -852,9 +852,9 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     /**
      * 弹出对话框
      *
-     * @param CompressesBitmap 原图
+     * @param bitmap 原图
      */
-    private void popDiaolog(Bitmap CompressesBitmap) {
+    private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
         DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
@@ -863,7 +863,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         //设置点击外部取消弹框
         dia.setCanceledOnTouchOutside(true);
         //设置图片
-        documetScanView.setImageBitmap(CompressesBitmap);
+        documetScanView.setImageBitmap(bitmap);
         //设置角点
         documetScanView.setPoints(_points);
         img_clear.setOnClickListener(new View.OnClickListener() {
@@ -884,7 +884,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 documentSkewCorrectionCoordinateInput = new MLDocumentSkewCorrectionCoordinateInput(pointList);
                 // frame is the field set in reloadAndDetectImage, the same half-size image the
                 // corners were picked on.
-                getDetectdetectResult(documentSkewCorrectionCoordinateInput, frame);
+                getDetectResult(documentSkewCorrectionCoordinateInput, frame);
             }
         });
     }
@@ -895,7 +895,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param documentSkewCorrectionCoordinateInput 角点
      * @param frame                                 frame
      */
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
+    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
         // A throw here is only logged and ends this attempt, so an earlier task's image is not
         // saved again. The second block's catch also covers a null task.
         try {
@@ -1017,7 +1017,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param bitmap 图片
      * @return 角度转化后的图片
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
         // 旋转图片 动作
         Matrix matrix = new Matrix();
         // createBitmap with this matrix fits the result to the rotated bounds, so 90 or 270
@@ -1207,7 +1207,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         confirmDialog.show(getActivity().getFragmentManager(), "ok");
         confirmDialog.setOnBtnClickListener(new ConfirmOkCancelDialog.OnBtnClickListener() {
             @Override
-            public void onBtnClick(View winew) throws Exception {
+            public void onBtnClick(View view) throws Exception {
                 // Confirm sends the user to the system permission settings; cancel does nothing.
                 PermissionRomSetUtil.getInstance().goSetPermission(getContext());
             }

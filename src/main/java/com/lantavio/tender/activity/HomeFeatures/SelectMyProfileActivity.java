@@ -2,6 +2,7 @@ package com.lantavio.tender.activity.HomeFeatures;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -106,7 +107,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     private View footerView;
 
     /**
-     * Set in initViews. The static setAdapterr callbacks read rows, dicType and the result through
+     * Set in initViews. The static setAdapterListener callbacks read rows, dicType and the result through
      * it, so it must point at the live instance before any item is clicked.
      */
     public static SelectMyProfileActivity mActiv = null;
@@ -203,31 +204,31 @@ public class SelectMyProfileActivity extends BaseActivity {
     /**
      * 图片条目点击：选择文件返回、添加文件或删除文件
      */
-    public static void setAdapterr(final int poop, final ImagePickerAdapter adapterr) {
-        adapterr.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
+    public static void setAdapterListener(final int rowPosition, final ImagePickerAdapter adapter) {
+        adapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (position != -1) {
+                if (position != IMAGE_ITEM_ADD) {
                     if (ClickUtil.isFastClick()) {
                         Intent intent = new Intent();
-                        intent.putExtra("fileId", mActiv.mdatas.get(poop).userDocInfos.get(position).fileId);
-                        intent.putExtra("fileName", mActiv.mdatas.get(poop).userDocInfos.get(position).fileName);
+                        intent.putExtra("fileId", mActiv.mdatas.get(rowPosition).userDocInfos.get(position).fileId);
+                        intent.putExtra("fileName", mActiv.mdatas.get(rowPosition).userDocInfos.get(position).fileName);
                         mActiv.setResult(124, intent);
                         mActiv.finish();
                     }
                 } else {
-                    mActiv.CmapeAndCho();
+                    mActiv.CameraAndChoose();
                     // dicType is set after the chooser opens, but it is only read in uploadFiles
                     // once compression and upload succeed, so it is in place by then. It decides
                     // which row the new file is added to.
-                    mActiv.dicType = mActiv.mdatas.get(poop).id;
+                    mActiv.dicType = mActiv.mdatas.get(rowPosition).id;
                 }
             }
 
             @Override
             public void onItemCloseClick(int position) {
                 if (ClickUtil.isFastClick()) {
-                    HttpManager.getInstance().deleteFile(mActiv.mActivity, mActiv.mdatas.get(poop).userDocInfos.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
+                    HttpManager.getInstance().deleteFile(mActiv.mActivity, mActiv.mdatas.get(rowPosition).userDocInfos.get(position).id, new DialogObserver<String>(mActiv.mActivity, true) {
                         @Override
                         protected void onBaseNext(String dataStr) {
                             try {
@@ -271,16 +272,15 @@ public class SelectMyProfileActivity extends BaseActivity {
         } else {
             try {
                 // With EXTRA_OUTPUT set, the camera returns no image in data, so the photo is read
-                // back from imageUri, the MediaStore row created in takePhoto. Request code 1 is
-                // REQUEST_TAKE_PHOTO, and -1 is RESULT_OK.
-                if (requestCode == 1) { // 从相机拍照返回
-                    if (resultCode == -1) {
+                // back from imageUri, the MediaStore row created in takePhoto.
+                if (requestCode == REQUEST_TAKE_PHOTO) { // 从相机拍照返回
+                    if (resultCode == Activity.RESULT_OK) {
                         if (imageUri != null) {
                             srcBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             //以下两步判断旋转角度
                             String imgfile = getRealPathFromURI(imageUri);
                             int degree = readPictureDegree(imgfile);
-                            Bitmap bitmap1 = rotaingImageView(degree, srcBitmap);
+                            Bitmap rotatedBitmap = rotateImageView(degree, srcBitmap);
                             //等比例缩放宽高
                             Matrix matrix = new Matrix();
                             // Rotation is applied before this scale. A 4000x3000 photo tagged 90
@@ -289,7 +289,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             float scaleHeight = 0.5f;
                             matrix.setScale(scaleHeight, scaleHeight);
                             //获取缩放后的图片
-                            getCompressesBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
+                            compressedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
                             reloadAndDetectImage();
                         }
                     }
@@ -419,14 +419,13 @@ public class SelectMyProfileActivity extends BaseActivity {
     /**
      * For 90 or 270 degrees, width and height are swapped in the result.
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
         //旋转图片 动作
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // 创建新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+        return Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
     }
 
     /**
@@ -439,9 +438,9 @@ public class SelectMyProfileActivity extends BaseActivity {
             return;
         }
         // The frame is kept in a field because correction must run on this same frame. The corner
-        // points are in the coordinates of getCompressesBitmap, the half-size image, not of the
+        // points are in the coordinates of compressedBitmap, the half-size image, not of the
         // original photo.
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(compressedBitmap);
         analyzer.asyncDocumentSkewDetect(frame)
                 .addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
                     @Override
@@ -461,7 +460,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             _points[1] = right_top_position;
                             _points[2] = right_bottom_position;
                             _points[3] = left_bottom_position;
-                            popDiaolog(getCompressesBitmap);
+                            popDialog(compressedBitmap);
                         } else {
                             corrected = null;
                             ToastUtils.show("图片不符合要求");
@@ -485,11 +484,11 @@ public class SelectMyProfileActivity extends BaseActivity {
      * the current crop corners, in this bitmap's coordinates, for correction against the stored
      * frame. If getCropPoints returns null, the coordinate list is empty.
      */
-    private void popDiaolog(Bitmap bitmap) {
+    private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        DocumentCorrectImageView iv_documetscan = (DocumentCorrectImageView) dia.findViewById(R.id.iv_documetscan);
-        ImageView img_clear = (ImageView) dia.findViewById(R.id.img_clear);
+        DocumentCorrectImageView iv_documetscan = dia.findViewById(R.id.iv_documetscan);
+        ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);
         iv_documetscan.setImageBitmap(bitmap);
@@ -508,7 +507,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                 }
                 MLDocumentSkewCorrectionCoordinateInput coordinateInput =
                         new MLDocumentSkewCorrectionCoordinateInput(coordinateData);
-                getDetectdetectResult(coordinateInput, frame);
+                getDetectResult(coordinateInput, frame);
 
             }
         });
@@ -518,7 +517,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Corrects frame to the given quadrilateral. On result code 0 the dialog is closed, and the
      * corrected bitmap is saved and uploaded. Otherwise a failure message is shown.
      */
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
+    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateInput);
         } catch (Exception e) {
@@ -611,14 +610,14 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Option index 0 is the camera and 1 the gallery, matching the handler's message numbers.
      * Below Android M permissions are granted at install, so the handler is called directly.
      */
-    private void CmapeAndCho() {
+    private void CameraAndChoose() {
         List<String> type = new ArrayList<>();
         type.add("拍照");
         type.add("从相册选择");
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int dosition, long id) {
-                switch (dosition) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
                     case 0: // 拍照
                         isGallery = false;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -692,15 +691,14 @@ public class SelectMyProfileActivity extends BaseActivity {
      */
     public String getFileName(String pathandname) {
         int start = pathandname.lastIndexOf("/");
-        String fileName = null == pathandname ? null : (start != -1 ? pathandname.substring(start + 1) : null);
-        return fileName;
+        return null == pathandname ? null : (start != -1 ? pathandname.substring(start + 1) : null);
     }
 
     private static final int REQUEST_TAKE_PHOTO = 1;
     private Point[] _points;
     private MLFrame frame;
     private Bitmap srcBitmap;
-    private Bitmap getCompressesBitmap;
+    private Bitmap compressedBitmap;
     private Bitmap corrected;
     private Task<MLDocumentSkewCorrectionResult> correctionTask;
     private Uri imageUri;
