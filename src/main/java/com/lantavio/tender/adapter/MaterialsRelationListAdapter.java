@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MaterialsRelationListAdapter extends BaseQuickAdapter<RelationListBean.DataBean, BaseViewHolder> {
 
-    private List<String> undits = new ArrayList<>();
+    private List<String> checkedNames = new ArrayList<>();
     public MaterialsRelationListAdapter(int layoutResId, List<RelationListBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -46,7 +46,7 @@ public class MaterialsRelationListAdapter extends BaseQuickAdapter<RelationListB
     /**
      * Returns the internal list itself rather than a copy.
      */
-    public List<String> getListener() {
-        return undits;
+    public List<String> getCheckedNames() {
+        return checkedNames;
     }
 }

@@ -173,7 +173,7 @@ public class MyProfileActivity extends BaseActivity {
                     } else {
                         // The category the new file goes to.
                         mActiv.dicType = mActiv.mdatas.get(poop).id;
-                        mActiv.CmapeAndCho();
+                        mActiv.cameraAndChoose();
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class MyProfileActivity extends BaseActivity {
     /**
      * 拍照 opens the picker's camera, 从相册选择 its gallery; both answer to REQUEST_CODE_SELECT.
      */
-    private void CmapeAndCho() {
+    private void cameraAndChoose() {
         List<String> type = new ArrayList<>();
         type.add("拍照");
         type.add("从相册选择");

@@ -413,7 +413,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                         JumpUtils.jumpBigPictureAct(mActiv.mActivity, mActiv.mdatas.get(rowPosition).files.get(position).downloadUrl + "?" + System.currentTimeMillis(), false);
                     }
                 } else {
-                    mActiv.CameraAndChoose();
+                    mActiv.cameraAndChoose();
                     // The title is recorded while the source dialog is still open. Uploads started
                     // from any of the three choices read it from projectSignupTitle.
                     mActiv.projectSignupTitle = mActiv.mdatas.get(rowPosition).title;
@@ -445,7 +445,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void CameraAndChoose() {
+    private void cameraAndChoose() {
         List<String> list = new ArrayList<>();
         list.add("拍照");
         list.add("从相册选择");
@@ -549,14 +549,14 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     //获取拍照后的角度
                     int degree = readPictureDegree(getRealPathFromURI(imageUri));
                     //对照片进行旋转操作
-                    Bitmap bitmap = rotateImageView(degree, srcBitmap);
+                    Bitmap bitmap = rotateBitmap(degree, srcBitmap);
                     // The camera branch does not need data, because the photo was written to
                     // imageUri through EXTRA_OUTPUT. Both sides are halved after rotation: a
                     // 4000x3000 shot with EXIF 90 becomes 3000x4000, then 1500x2000. Detection and
                     // the corner points work on this smaller bitmap.
                     Matrix matrix = new Matrix();
                     matrix.setScale(0.5f, 0.5f);
-                    compressedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     reloadAndDetectImage();
                 }
             } catch (IOException e) {
@@ -713,7 +713,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     //获取原图
     private Bitmap srcBitmap;
     //存放压缩后的图片
-    private Bitmap compressedBitmap;
+    private Bitmap scaledBitmap;
     //这个图片是自动补全后的图片
     private Bitmap corrected;
 
@@ -806,7 +806,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // 创建一个MLFrame的对象
-        frame = MLFrame.fromBitmap(compressedBitmap);
+        frame = MLFrame.fromBitmap(scaledBitmap);
         // 通过异步处理任务返回检测结果的异步任务方法。分析结果将在任务成功回调中返回
         Task<MLDocumentSkewDetectResult> detector = analyzer.asyncDocumentSkewDetect(frame);
         // 注册回调以处理结果中返回的结果。
@@ -835,7 +835,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                     _points[2] = rightBottomPosition;
                     _points[3] = leftBottomPosition;
                     //弹出对话框
-                    popDialog(compressedBitmap);
+                    popDialog(scaledBitmap);
                 }
             }
         })
@@ -857,15 +857,15 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
     private void popDialog(Bitmap bitmap) {
         dia = new Dialog(getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
+        DocumentCorrectImageView documentScanView = dia.findViewById(R.id.iv_documetscan);
         ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         //设置点击外部取消弹框
         dia.setCanceledOnTouchOutside(true);
         //设置图片
-        documetScanView.setImageBitmap(bitmap);
+        documentScanView.setImageBitmap(bitmap);
         //设置角点
-        documetScanView.setPoints(_points);
+        documentScanView.setPoints(_points);
         img_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -873,7 +873,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput;
                 List<Point> pointList = new ArrayList<>();
                 //裁剪获取角点
-                Point[] cropPoints = documetScanView.getCropPoints();
+                Point[] cropPoints = documentScanView.getCropPoints();
                 // With no crop points, the correction input is built from an empty list.
                 if (cropPoints != null) {
                     pointList.add(cropPoints[0]);
@@ -884,7 +884,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 documentSkewCorrectionCoordinateInput = new MLDocumentSkewCorrectionCoordinateInput(pointList);
                 // frame is the field set in reloadAndDetectImage, the same half-size image the
                 // corners were picked on.
-                getDetectResult(documentSkewCorrectionCoordinateInput, frame);
+                getCorrectionResult(documentSkewCorrectionCoordinateInput, frame);
             }
         });
     }
@@ -895,7 +895,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param documentSkewCorrectionCoordinateInput 角点
      * @param frame                                 frame
      */
-    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
+    private void getCorrectionResult(MLDocumentSkewCorrectionCoordinateInput documentSkewCorrectionCoordinateInput, MLFrame frame) {
         // A throw here is only logged and ends this attempt, so an earlier task's image is not
         // saved again. The second block's catch also covers a null task.
         try {
@@ -1017,7 +1017,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
      * @param bitmap 图片
      * @return 角度转化后的图片
      */
-    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         // 旋转图片 动作
         Matrix matrix = new Matrix();
         // createBitmap with this matrix fits the result to the rotated bounds, so 90 or 270

@@ -189,13 +189,13 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
     ArrayList<ImageItem> images = null;
     private static final String TAG = "RequestAnInvoiceActivit";
     /**
-     * frame, _points and getCompressesBitmap are shared by detection, the crop dialog and
+     * frame, _points and scaledBitmap are shared by detection, the crop dialog and
      * correction, and must come from the same photo.
      */
     private MLFrame frame;
     private Task<MLDocumentSkewCorrectionResult> correctionTask;
     private Bitmap corrected;
-    private Bitmap getCompressesBitmap;
+    private Bitmap scaledBitmap;
     private Bitmap srcBitmap;
     private Uri imageUri;
     private Point[] _points;
@@ -553,13 +553,13 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                         srcBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         // The EXIF rotation is applied first so the detector and the crop dialog
                         // see the photo upright.
-                        Bitmap rotaingImageView = rotaingImageView(readPictureDegree(getRealPathFromURI(imageUri)), srcBitmap);
+                        Bitmap rotatedBitmap = rotateBitmap(readPictureDegree(getRealPathFromURI(imageUri)), srcBitmap);
 
                         Matrix matrix = new Matrix();
                         // The 0.5 scale halves each side before detection. For example, an
                         // unrotated 4000x3000 photo becomes 2000x1500, a quarter of the pixels.
                         matrix.setScale(0.5f, 0.5f);//缩放
-                        getCompressesBitmap = Bitmap.createBitmap(rotaingImageView, 0, 0, rotaingImageView.getWidth(), rotaingImageView.getHeight(), matrix, true);
+                        scaledBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
 
                         reloadAndDetectImage();
                     }
@@ -694,7 +694,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
         return degree;
     }
 
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         // The filtered createBitmap returns the rotated copy, with width and height swapped for 90
         // and 270 degrees.
@@ -708,7 +708,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
             return;
         }
         // frame is kept in a field because the later correction step reuses it.
-        frame = MLFrame.fromBitmap(getCompressesBitmap);
+        frame = MLFrame.fromBitmap(scaledBitmap);
         analyzer.asyncDocumentSkewDetect(frame)
                 .addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
                     @Override
@@ -731,7 +731,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                             _points[1] = rightTop;
                             _points[2] = rightBottom;
                             _points[3] = leftBottom;
-                            popDiaolog(getCompressesBitmap);
+                            popDialog(scaledBitmap);
 
                         }
                     }
@@ -743,22 +743,22 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void popDiaolog(final Bitmap bitmap) {
+    private void popDialog(final Bitmap bitmap) {
         // The dialog is kept in dia so a successful correction can dismiss it.
         dia = new Dialog(RequestAnInvoiceActivity.this.getActivity(), R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.dialog_document);
-        final DocumentCorrectImageView documetScanView = dia.findViewById(R.id.iv_documetscan);
+        final DocumentCorrectImageView documentScanView = dia.findViewById(R.id.iv_documetscan);
         ImageView img_clear = dia.findViewById(R.id.img_clear);
         dia.show();
         dia.setCanceledOnTouchOutside(true);// 点击外部可关闭
-        documetScanView.setImageBitmap(bitmap);
-        documetScanView.setPoints(_points);
+        documentScanView.setImageBitmap(bitmap);
+        documentScanView.setPoints(_points);
 
         img_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<Point> tempList = new ArrayList<>();
-                Point[] points = documetScanView.getCropPoints();
+                Point[] points = documentScanView.getCropPoints();
                 // When the view returns no points an empty list is passed on, and the correction
                 // is left to report the failure.
                 if (points != null) {
@@ -770,14 +770,14 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                 MLDocumentSkewCorrectionCoordinateInput coordinateData = new MLDocumentSkewCorrectionCoordinateInput(tempList);
                 // The correction must run on the same frame the detection ran on, because the
                 // corner points are in that bitmap's pixel space.
-                getDetectdetectResult(coordinateData, frame);
+                getCorrectionResult(coordinateData, frame);
 
             }
         });
 
     }
 
-    private void getDetectdetectResult(MLDocumentSkewCorrectionCoordinateInput inputData, MLFrame mlFrame) {
+    private void getCorrectionResult(MLDocumentSkewCorrectionCoordinateInput inputData, MLFrame mlFrame) {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(mlFrame, inputData);
         } catch (Exception e) {
@@ -862,7 +862,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void CmapeAndCho() {
+    private void cameraAndChoose() {
         List<String> strings = new ArrayList<>();
         strings.add("拍照");
         strings.add("从相册选择");
@@ -1016,7 +1016,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.img_phtot:
                 if (Isupload) {
-                    CmapeAndCho();
+                    cameraAndChoose();
                 }
                 break;
             case R.id.tv_VATMailing:

@@ -217,7 +217,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                         mActiv.finish();
                     }
                 } else {
-                    mActiv.CameraAndChoose();
+                    mActiv.cameraAndChoose();
                     // dicType is set after the chooser opens, but it is only read in uploadFiles
                     // once compression and upload succeed, so it is in place by then. It decides
                     // which row the new file is added to.
@@ -280,7 +280,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             //以下两步判断旋转角度
                             String imgfile = getRealPathFromURI(imageUri);
                             int degree = readPictureDegree(imgfile);
-                            Bitmap rotatedBitmap = rotateImageView(degree, srcBitmap);
+                            Bitmap rotatedBitmap = rotateBitmap(degree, srcBitmap);
                             //等比例缩放宽高
                             Matrix matrix = new Matrix();
                             // Rotation is applied before this scale. A 4000x3000 photo tagged 90
@@ -289,7 +289,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             float scaleHeight = 0.5f;
                             matrix.setScale(scaleHeight, scaleHeight);
                             //获取缩放后的图片
-                            compressedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
+                            scaledBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
                             reloadAndDetectImage();
                         }
                     }
@@ -419,7 +419,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     /**
      * For 90 or 270 degrees, width and height are swapped in the result.
      */
-    public static Bitmap rotateImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         //旋转图片 动作
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
@@ -438,9 +438,9 @@ public class SelectMyProfileActivity extends BaseActivity {
             return;
         }
         // The frame is kept in a field because correction must run on this same frame. The corner
-        // points are in the coordinates of compressedBitmap, the half-size image, not of the
+        // points are in the coordinates of scaledBitmap, the half-size image, not of the
         // original photo.
-        frame = MLFrame.fromBitmap(compressedBitmap);
+        frame = MLFrame.fromBitmap(scaledBitmap);
         analyzer.asyncDocumentSkewDetect(frame)
                 .addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
                     @Override
@@ -460,7 +460,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                             _points[1] = right_top_position;
                             _points[2] = right_bottom_position;
                             _points[3] = left_bottom_position;
-                            popDialog(compressedBitmap);
+                            popDialog(scaledBitmap);
                         } else {
                             corrected = null;
                             ToastUtils.show("图片不符合要求");
@@ -507,7 +507,7 @@ public class SelectMyProfileActivity extends BaseActivity {
                 }
                 MLDocumentSkewCorrectionCoordinateInput coordinateInput =
                         new MLDocumentSkewCorrectionCoordinateInput(coordinateData);
-                getDetectResult(coordinateInput, frame);
+                getCorrectionResult(coordinateInput, frame);
 
             }
         });
@@ -517,7 +517,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Corrects frame to the given quadrilateral. On result code 0 the dialog is closed, and the
      * corrected bitmap is saved and uploaded. Otherwise a failure message is shown.
      */
-    private void getDetectResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
+    private void getCorrectionResult(MLDocumentSkewCorrectionCoordinateInput coordinateInput, MLFrame frame) {
         try {
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateInput);
         } catch (Exception e) {
@@ -610,7 +610,7 @@ public class SelectMyProfileActivity extends BaseActivity {
      * Option index 0 is the camera and 1 the gallery, matching the handler's message numbers.
      * Below Android M permissions are granted at install, so the handler is called directly.
      */
-    private void CameraAndChoose() {
+    private void cameraAndChoose() {
         List<String> type = new ArrayList<>();
         type.add("拍照");
         type.add("从相册选择");
@@ -698,7 +698,7 @@ public class SelectMyProfileActivity extends BaseActivity {
     private Point[] _points;
     private MLFrame frame;
     private Bitmap srcBitmap;
-    private Bitmap compressedBitmap;
+    private Bitmap scaledBitmap;
     private Bitmap corrected;
     private Task<MLDocumentSkewCorrectionResult> correctionTask;
     private Uri imageUri;
