@@ -251,13 +251,13 @@ public interface ApiService {
     Observable<String> getRecordList(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
 
     @GET("app/export/deleteRecord")
-    Observable<String> deleteRecord(@HeaderMap HashMap<String, Object> header,@Query("id") String str);
+    Observable<String> deleteRecord(@HeaderMap HashMap<String, Object> header,@Query("id") String id);
 
     @GET("app/fileshare/getsubcategories")
-    Observable<String> getsubcategories(@HeaderMap HashMap<String, Object> header, @Query("category") String str);
+    Observable<String> getsubcategories(@HeaderMap HashMap<String, Object> header, @Query("category") String category);
 
     @GET("app/fileshare/getfiles")
-    Observable<String> getsubcategoriesfiles(@HeaderMap HashMap<String, Object> header, @Query("category") String num, @Query("current")String current, @Query("size") String size,@Query("subcategory") String subcategory);
+    Observable<String> getsubcategoriesfiles(@HeaderMap HashMap<String, Object> header, @Query("category") String category, @Query("current")String current, @Query("size") String size,@Query("subcategory") String subcategory);
 
     @GET
     Observable<ResponseBody> get(@Url String url, @QueryMap Map<String, String> maps);
@@ -322,7 +322,7 @@ public interface ApiService {
     Observable<String> getHolder(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpName") String corpName, @Query("pageNum") String pageNo, @Query("pageSize") String pageSize);
 
     @GET("searchtianyan/relation")
-    Observable<String> relation(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpNames") String pageNo);
+    Observable<String> relation(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpNames") String corpNames);
 
     @POST("wx/bidderUser/logout")
     Observable<String> logout(@HeaderMap HashMap<String, Object> header);

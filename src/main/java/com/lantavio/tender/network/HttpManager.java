@@ -100,11 +100,11 @@ public class HttpManager extends RetrofitManager {
      * @param context
      * @param observer
      */
-    public void editPassword(Context context, String password, String npassword, String Sessionkey, DialogObserver<String> observer) {
+    public void editPassword(Context context, String tel, String password, String verificationCode, DialogObserver<String> observer) {
         JsonObject jsonObject = new JsonObject();
-        // The session key is passed explicitly as an argument instead of through getHeaderMap, so
-        // this request carries no from header.
-        toNewSubscribeStr(getApiService().editPassword(password, npassword, Sessionkey), observer, context);
+        // tel, password and verificationCode are passed as separate service arguments, without
+        // getHeaderMap, so this request carries no sessionKey or from header.
+        toNewSubscribeStr(getApiService().editPassword(tel, password, verificationCode), observer, context);
     }
 
     //软件更新
@@ -287,8 +287,8 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().getPaidStateOfSignupAmount(getHeaderMap(), projectId), observer, context);
     }
 
-    public void getAgencyUserQrCodeDownLoadUrl(Context context, String projectId, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getAgencyUserQrCodeDownLoadUrl(getHeaderMap(), projectId), observer, context);
+    public void getAgencyUserQrCodeDownLoadUrl(Context context, String biddingFileId, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getAgencyUserQrCodeDownLoadUrl(getHeaderMap(), biddingFileId), observer, context);
     }
 
     public void insertProjectSignupFile(Context context, String fileId, String name, String projectId, String projectSignupTitle, DialogObserver<String> observer) {
@@ -437,19 +437,19 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().deleteFile(getHeaderMap(), fileId), observer, context);
     }
 
-    public void questionGet(Context context, String projectId, DialogObserver<String> observer) {
+    public void questionGet(Context context, String id, DialogObserver<String> observer) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("id", projectId);
-        toNewSubscribeStr(getApiService().questionGet(getHeaderMap(), projectId), observer, context);
+        jsonObject.addProperty("id", id);
+        toNewSubscribeStr(getApiService().questionGet(getHeaderMap(), id), observer, context);
     }
 
     public void bidderUserisVip(Context context, DialogObserver<String> observer) {
         toNewSubscribeStr(getApiService().bidderUserisVip(getHeaderMap()), observer, context);
     }
 
-    public void creditchinaSearch(Context context, String companyName, String rank, String current, String pageSize, DialogObserver<String> observer) {
+    public void creditchinaSearch(Context context, String projectId, String corpName, String pageNo, String pageSize, DialogObserver<String> observer) {
         // Paging values arrive as Strings and are forwarded without conversion or checks.
-        toNewSubscribeStr(getApiService().creditchinaSearch(getHeaderMap(), companyName, rank, current, pageSize), observer, context);
+        toNewSubscribeStr(getApiService().creditchinaSearch(getHeaderMap(), projectId, corpName, pageNo, pageSize), observer, context);
     }
 
 
@@ -459,13 +459,13 @@ public class HttpManager extends RetrofitManager {
     }
 
     ////补充材料通知公告
-    public void getBySupplementFileId(Context context, String projectId, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getBySupplementFileId(getHeaderMap(), projectId), observer, context);
+    public void getBySupplementFileId(Context context, String supplementFileId, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getBySupplementFileId(getHeaderMap(), supplementFileId), observer, context);
     }
 
     ////问题列表
-    public void getquestionList(Context context, String current, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getquestionList(getHeaderMap(), current), observer, context);
+    public void getquestionList(Context context, String projectId, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getquestionList(getHeaderMap(), projectId), observer, context);
     }
 
     /**
@@ -509,16 +509,16 @@ public class HttpManager extends RetrofitManager {
     }
 
     ////获取子类目
-    public void getsubcategories(Context context, String categoryId, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getsubcategories(getHeaderMap(), categoryId), observer, context);
+    public void getsubcategories(Context context, String category, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getsubcategories(getHeaderMap(), category), observer, context);
     }
 
     /**
      * getsubcategoriesfiles  获取子类目文件
      */
-    public void getsubcategoriesfiles(Context context, String id, String filesname, String current, String size, DialogObserver<String> observer) {
+    public void getsubcategoriesfiles(Context context, String category, String current, String size, String subcategory, DialogObserver<String> observer) {
         // current and size are Strings here and are forwarded without conversion.
-        toNewSubscribeStr(getApiService().getsubcategoriesfiles(getHeaderMap(), id, filesname, current, size), observer, context);
+        toNewSubscribeStr(getApiService().getsubcategoriesfiles(getHeaderMap(), category, current, size, subcategory), observer, context);
     }
 
     /**
@@ -551,10 +551,10 @@ public class HttpManager extends RetrofitManager {
     /**
      * 获取验证码
      */
-    public void getCaptcha(Context context, String userName, DialogObserver<String> observer) {
+    public void getCaptcha(Context context, String tel, DialogObserver<String> observer) {
         // This is sent without the header map, so requesting a captcha does not depend on a stored
         // token.
-        toNewSubscribeStr(getApiService().getCaptcha(userName), observer, context);
+        toNewSubscribeStr(getApiService().getCaptcha(tel), observer, context);
     }
 
     public void getByUserList(Context context, DialogObserver<String> observer) {
@@ -675,8 +675,8 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().EnterpriseList(getHeaderMap(), keyword), observer, context);
     }
 
-    public void saveCompanyRecord(Context context, String companyId, String recordId, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().saveCompanyRecord(getHeaderMap(), companyId, recordId), observer, context);
+    public void saveCompanyRecord(Context context, String code, String corpName, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().saveCompanyRecord(getHeaderMap(), code, corpName), observer, context);
     }
 
     ////已添加企业信用
@@ -708,12 +708,12 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().deleteRecord(getHeaderMap(), id), observer, context);
     }
 
-    public void relation(Context context, String companyId, String recordId, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().relation(getHeaderMap(), companyId, recordId), observer, context);
+    public void relation(Context context, String projectId, String corpNames, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().relation(getHeaderMap(), projectId, corpNames), observer, context);
     }
 
-    public void getHolder(Context context, String companyId, String recordId, String current, String size, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getHolder(getHeaderMap(), companyId, recordId, current, size), observer, context);
+    public void getHolder(Context context, String projectId, String corpName, String pageNo, String pageSize, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getHolder(getHeaderMap(), projectId, corpName, pageNo, pageSize), observer, context);
     }
 
     //微信登录
@@ -723,18 +723,18 @@ public class HttpManager extends RetrofitManager {
         toNewSubscribeStr(getApiService().appLoginWechat(getHeaderMap(), code, state), observer, context);
     }
 
-    public void registerWechat(Context context, String tel, String openid, String openAccountId, String unionId, DialogObserver<String> observer) {
-        // The four identifiers are passed as separate service arguments, not in a JSON body.
-        toNewSubscribeStr(getApiService().registerWechat(getHeaderMap(), tel, openid, openAccountId, unionId), observer, context);
+    public void registerWechat(Context context, String openId, String unionId, String tel, String verificationCode, DialogObserver<String> observer) {
+        // The four values are passed as separate service arguments, not in a JSON body.
+        toNewSubscribeStr(getApiService().registerWechat(getHeaderMap(), openId, unionId, tel, verificationCode), observer, context);
     }
 
     public void updateTel(Context context, String tel, DialogObserver<String> observer) {
         toNewSubscribeStr(getApiService().updateTel(getHeaderMap(), tel), observer, context);
     }
 
-    public void saveDept(Context context, String id, String address, String name, String phone, String type, DialogObserver<String> observer) {
+    public void saveDept(Context context, String deptCode, String deptName, String provinceCode, String province, String deptPosition, DialogObserver<String> observer) {
         // All five values are passed as separate service arguments, not in a body.
-        toNewSubscribeStr(getApiService().saveDept(getHeaderMap(), id, address, name, phone, type), observer, context);
+        toNewSubscribeStr(getApiService().saveDept(getHeaderMap(), deptCode, deptName, provinceCode, province, deptPosition), observer, context);
     }
 
     public void removeProject(Context context, String projectId, DialogObserver<String> observer) {
@@ -779,7 +779,7 @@ public class HttpManager extends RetrofitManager {
      * @param context  fileType filesList
      * @param observer
      */
-    public void checkfile(Context context, List<File> filesList, String sessionKey, String fileType, DialogObserver<String> observer) throws Exception {
+    public void checkfile(Context context, List<File> filesList, String companyName, String fileType, DialogObserver<String> observer) throws Exception {
         Map<String, RequestBody> map = new HashMap<>();
 
         // A null filesList throws here. An empty list, or a list holding only nulls, still sends
@@ -808,12 +808,12 @@ public class HttpManager extends RetrofitManager {
                 }
             }
         }
-        toNewSubscribeStr(getApiService().checkfile(getHeaderMap(), map, sessionKey), observer, context);
+        toNewSubscribeStr(getApiService().checkfile(getHeaderMap(), map, companyName), observer, context);
     }
 
     ///查看全部
-    public void getAllEducation(Context context, String environment, DialogObserver<String> observer) {
-        toNewSubscribeStr(getApiService().getAllEducation(getHeaderMap(), environment), observer, context);
+    public void getAllEducation(Context context, String type, DialogObserver<String> observer) {
+        toNewSubscribeStr(getApiService().getAllEducation(getHeaderMap(), type), observer, context);
     }
 
     /**
