@@ -121,7 +121,7 @@ public class MarketMationFragment extends BaseFragment {
      * 市场项目 分页列表 (an empty name lists every project)
      */
     private void requestProjectList() {
-        HttpManager.getInstance().searPageProject(mContext, page, 20, "", new DialogObserver<String>(mContext, false) {
+        HttpManager.getInstance().searchPageProject(mContext, page, 20, "", new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String t) {
                 if (mSmartRefresh == null) {

@@ -189,7 +189,7 @@ public interface ApiService {
     Observable<String> editType(@HeaderMap HashMap<String, Object> header,@Body JsonObject  para);
 
     @POST("searchproject/getPageProject")
-    Observable<String> searPageProject(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
+    Observable<String> searchPageProject(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
 
     @FormUrlEncoded
     @POST("wx/bidderUser/editPassword")

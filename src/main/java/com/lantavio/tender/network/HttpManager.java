@@ -239,7 +239,7 @@ public class HttpManager extends RetrofitManager {
     }
 
     //搜索
-    public void searPageProject(Context context, int current, int size, String name, DialogObserver<String> observer) {
+    public void searchPageProject(Context context, int current, int size, String name, DialogObserver<String> observer) {
         JsonObject jsonObject = new JsonObject();
         JsonObject page = new JsonObject();
         JsonObject project = new JsonObject();
@@ -249,7 +249,7 @@ public class HttpManager extends RetrofitManager {
         project.addProperty("name", name);
         jsonObject.add("page", page);
         jsonObject.add("project", project);
-        toNewSubscribeStr(getApiService().searPageProject(getHeaderMap(), jsonObject), observer, context);
+        toNewSubscribeStr(getApiService().searchPageProject(getHeaderMap(), jsonObject), observer, context);
     }
 
     ////getByProjectId 获取招标详情

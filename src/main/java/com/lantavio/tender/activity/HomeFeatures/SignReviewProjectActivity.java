@@ -124,7 +124,7 @@ public class SignReviewProjectActivity extends BaseActivity implements View.OnCl
         String trim = et_search_Project.getText().toString();
 
         // Asks for 20 records on the current page.
-        HttpManager.getInstance().searPageProject(mContext, page, 20, trim, new DialogObserver<String>(mContext, true) {
+        HttpManager.getInstance().searchPageProject(mContext, page, 20, trim, new DialogObserver<String>(mContext, true) {
 
             @Override
             protected void onBaseNext(String t) {
