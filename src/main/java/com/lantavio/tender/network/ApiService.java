@@ -162,7 +162,7 @@ public interface ApiService {
     Observable<String> EnterpriseList(@HeaderMap HashMap<String, Object> header,@Query("str") String str);
 
     @POST("app/agencyUser/update")
-    Observable<String> updataUser(@HeaderMap HashMap<String, Object> header,@Body JsonObject para);
+    Observable<String> updateUser(@HeaderMap HashMap<String, Object> header,@Body JsonObject para);
 
     @GET("app/agencyUser/saveDept")
     Observable<String> saveDept(@HeaderMap HashMap<String, Object> header,@Query("deptCode") String deptCode,@Query("deptName") String deptName,@Query("provinceCode") String provinceCode,@Query("province") String province,@Query("deptPosition") String deptPosition);

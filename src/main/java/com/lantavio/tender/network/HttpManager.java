@@ -319,7 +319,7 @@ public class HttpManager extends RetrofitManager {
         jsonObject.addProperty("linkmanTel", linkmanTel);
         jsonObject.addProperty("remark", remark);
         // All seven fields are always added. A null argument is still passed to addProperty rather
-        // than being skipped as in updataUser.
+        // than being skipped as in updateUser.
         toNewSubscribeStr(getApiService().updateLinkman(getHeaderMap(), jsonObject), observer, context);
     }
 
@@ -602,7 +602,7 @@ public class HttpManager extends RetrofitManager {
 
     /////修改用户信息
 
-    public void updataUser(Context context, Bundle bundle, DialogObserver<String> observer) {
+    public void updateUser(Context context, Bundle bundle, DialogObserver<String> observer) {
         // The Bundle keys differ from the JSON keys: name maps to realName, PersonalEmail to
         // email, PersonalidentityNumber to idnumber, PersonalAddress to address, and
         // Personal_Introduction to introduction. Callers must fill the Bundle using the left-hand
@@ -640,7 +640,7 @@ public class HttpManager extends RetrofitManager {
         if (StringUtils.isNotNull(educationBackgroundId)) {
             jsonObject.addProperty("educationBackgroundId", educationBackgroundId);
         }
-        toNewSubscribeStr(getApiService().updataUser(getHeaderMap(), jsonObject), observer, context);
+        toNewSubscribeStr(getApiService().updateUser(getHeaderMap(), jsonObject), observer, context);
     }
 
     ///////先获取所有区域

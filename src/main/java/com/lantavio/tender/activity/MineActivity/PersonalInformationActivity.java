@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 个人信息: profile from getBidderUser, saved with updataUser, with area and education picked from
+ * 个人信息: profile from getBidderUser, saved with updateUser, with area and education picked from
  * getAllprojectArea and getAllEducation; phone change with a code sent to the current phone; company
  * change through FillCompanyNameActivity.
  */
@@ -315,7 +315,7 @@ public class PersonalInformationActivity extends BaseActivity {
         bundle.putString("Personal_Introduction", et_introduction.getText().toString().trim());
         bundle.putString("educationBackgroundId", educationBackgroundId);
         bundle.putString("deptPosition", et_deptPosition.getText().toString().trim());
-        HttpManager.getInstance().updataUser(mContext, bundle, new DialogObserver<String>(mContext, true) {
+        HttpManager.getInstance().updateUser(mContext, bundle, new DialogObserver<String>(mContext, true) {
             @Override
             protected void onBaseNext(String json) {
                 try {
