@@ -273,13 +273,13 @@ public interface ApiService {
     Observable<ResponseBody> post(@Url String url, @QueryMap Map<String, String> maps);
 
     @POST("app/calculation/sheji")
-    Observable<String> shejiFree(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
+    Observable<String> shejiFee(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/jianli")
     Observable<String> jianli(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/zixun")
-    Observable<String> zixunFree(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
+    Observable<String> zixunFee(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/guanli")
     Observable<String> guanli(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);

@@ -126,7 +126,7 @@ public class HttpManager extends RetrofitManager {
     }
 
     //资讯服务费
-    public void zixunFree(Context context, String amount, String coefficient, String discount, DialogObserver<String> observer) {
+    public void zixunFee(Context context, String amount, String coefficient, String discount, DialogObserver<String> observer) {
         // amount, coefficient and discount are forwarded as strings with no parsing or range check
         // here, so number format is up to the caller. The computed fee comes back in the response
         // string.
@@ -134,7 +134,7 @@ public class HttpManager extends RetrofitManager {
         jsonObject.addProperty("amount", amount);
         jsonObject.addProperty("coefficient", coefficient);
         jsonObject.addProperty("discount", discount);
-        toNewSubscribeStr(getApiService().zixunFree(getHeaderMap(), jsonObject), observer, context);
+        toNewSubscribeStr(getApiService().zixunFee(getHeaderMap(), jsonObject), observer, context);
     }
 
     //管理费
@@ -146,7 +146,7 @@ public class HttpManager extends RetrofitManager {
     }
 
     //设计费
-    public void shejiFree(Context context, String amount, String coefficient, String discount, String fuza, String fujia, DialogObserver<String> observer) {
+    public void shejiFee(Context context, String amount, String coefficient, String discount, String fuza, String fujia, DialogObserver<String> observer) {
         JsonObject jsonObject = new JsonObject();
         // All five inputs go into the body as strings, with no checks. Empty or malformed values
         // reach the service unchanged.
@@ -155,7 +155,7 @@ public class HttpManager extends RetrofitManager {
         jsonObject.addProperty("discount", discount);
         jsonObject.addProperty("fuza", fuza);
         jsonObject.addProperty("fujia", fujia);
-        toNewSubscribeStr(getApiService().shejiFree(getHeaderMap(), jsonObject), observer, context);
+        toNewSubscribeStr(getApiService().shejiFee(getHeaderMap(), jsonObject), observer, context);
     }
 
     //招标代理费

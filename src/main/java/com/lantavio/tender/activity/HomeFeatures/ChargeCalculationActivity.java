@@ -175,7 +175,7 @@ public class ChargeCalculationActivity extends BaseActivity {
         hideSoftKeyboard();
         final String chargeName = chargeTypes.get(chargeType);
         if (chargeType == 0) {
-            HttpManager.getInstance().zixunFree(mContext, amount, coefficient, discount, new DialogObserver<String>(mContext, true) {
+            HttpManager.getInstance().zixunFee(mContext, amount, coefficient, discount, new DialogObserver<String>(mContext, true) {
                 @Override
                 protected void onBaseNext(String baseBean) {
                     ZiXunFreeBean bean = GsonUtil.getBean(baseBean, ZiXunFreeBean.class);
@@ -206,7 +206,7 @@ public class ChargeCalculationActivity extends BaseActivity {
         if (chargeType == 1) {
             HttpManager.getInstance().guanli(mContext, amount, discount, observer);
         } else if (chargeType == 2) {
-            HttpManager.getInstance().shejiFree(mContext, amount, coefficient, discount, fuza, fujia, observer);
+            HttpManager.getInstance().shejiFee(mContext, amount, coefficient, discount, fuza, fujia, observer);
         } else if (chargeType == 3) {
             HttpManager.getInstance().zhaobiao(mContext, amount, discount, zhaobiaoTypes.get(sp_zhaobiaoType.getSelectedItemPosition()), observer);
         } else {
