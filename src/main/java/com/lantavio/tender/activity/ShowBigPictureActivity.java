@@ -196,7 +196,7 @@ public class ShowBigPictureActivity extends BaseActivity {
      *
      * @return SelectDialog
      */
-    private SelectDialog showDialogg(SelectDialog.SelectDialogListener listener, List<String> names) {
+    private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
         // The dialog is always built and returned, but shown only while the activity exists and is
         // not finishing.
         SelectDialog dialog = new SelectDialog(getActivity(), R.style.transparentFrameWindowStyle, listener, names);
