@@ -161,7 +161,7 @@ public class MyRefundDetailsActivity extends BaseActivity {
     }
 
     @OnClick({R.id.tv_refund, R.id.tv_requestInvoice})
-    public void onViewVClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_refund:
                 startActivity(new Intent(getActivity(), FillReasonReturnActivity.class).putExtra("orderId", dataBean.orderId));

@@ -15,7 +15,7 @@ import com.lantavio.tender.R;
 import com.lantavio.tender.utils.ZTTitleBar;
 
 /**
- * Binds thirteen views and routes clicks on tv_requestInvoice and tv_refund to onViewVClick.
+ * Binds thirteen views and routes clicks on tv_requestInvoice and tv_refund to onViewClicked.
  */
 public class MyRefundDetailsActivity_ViewBinding implements Unbinder {
   private MyRefundDetailsActivity target;
@@ -41,7 +41,7 @@ public class MyRefundDetailsActivity_ViewBinding implements Unbinder {
     target.MyRefundDetailsTopPad = Utils.findRequiredViewAsType(source, R.id.MyRefundDetailsTopPad, "field 'MyRefundDetailsTopPad'", FrameLayout.class);
     target.MyRefundDetailsTitleBar = Utils.findRequiredViewAsType(source, R.id.MyRefundDetailsTitleBar, "field 'MyRefundDetailsTitleBar'", ZTTitleBar.class);
     // Looked up without a type first so the raw view can also receive the click listener.
-    view = Utils.findRequiredView(source, R.id.tv_requestInvoice, "field 'tv_requestInvoice' and method 'onViewVClick'");
+    view = Utils.findRequiredView(source, R.id.tv_requestInvoice, "field 'tv_requestInvoice' and method 'onViewClicked'");
     target.tv_requestInvoice = Utils.castView(view, R.id.tv_requestInvoice, "field 'tv_requestInvoice'", TextView.class);
     invoiceClickView = view;
     // The debouncing listener drops a click that arrives before the previous click is re-enabled
@@ -49,7 +49,7 @@ public class MyRefundDetailsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewVClick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.tv_Invoice_Name = Utils.findRequiredViewAsType(source, R.id.tv_Invoice_Name, "field 'tv_Invoice_Name'", TextView.class);
@@ -59,13 +59,13 @@ public class MyRefundDetailsActivity_ViewBinding implements Unbinder {
     target.tv_sttett = Utils.findRequiredViewAsType(source, R.id.tv_sttett, "field 'tv_sttett'", TextView.class);
     target.tv_payTime = Utils.findRequiredViewAsType(source, R.id.tv_payTime, "field 'tv_payTime'", TextView.class);
     target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_refund, "field 'tv_refund' and method 'onViewVClick'");
+    view = Utils.findRequiredView(source, R.id.tv_refund, "field 'tv_refund' and method 'onViewClicked'");
     target.tv_refund = Utils.castView(view, R.id.tv_refund, "field 'tv_refund'", TextView.class);
     refundClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewVClick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.tv_reasontime = Utils.findRequiredViewAsType(source, R.id.tv_reasontime, "field 'tv_reasontime'", TextView.class);
