@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
         //版本更新检测
         updateVersionNum();
         organization();
-        SelIsLocation();
+        requestLocationPermission();
     }
 
     // 检测版本更新
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 申请定位权限
      */
-    private void SelIsLocation() {
+    private void requestLocationPermission() {
         AndPermission.with(this)
                 .permission(Permission.Group.LOCATION)
                 .onGranted(new Action() {
