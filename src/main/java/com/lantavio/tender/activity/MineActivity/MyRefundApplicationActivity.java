@@ -50,7 +50,7 @@ public class MyRefundApplicationActivity extends BaseActivity {
      * it to 1.
      */
     private int page = 1;
-    private RefundApplicationListAdapter myProjectAdapter;
+    private RefundApplicationListAdapter orderListAdapter;
     /**
      * The adapter holds this same list instance, so it is only changed in place with clear and
      * addAll. Assigning a new list would leave the adapter showing the old one.
@@ -105,8 +105,8 @@ public class MyRefundApplicationActivity extends BaseActivity {
     private void initData() {
         footerView = View.inflate(mContext, R.layout.order_footer_item, null);
         recyc_MyRefundApplicationManagement.setLayoutManager(new LinearLayoutManager(getContext()));
-        myProjectAdapter = new RefundApplicationListAdapter(R.layout.refunde_list_item_layout, mdatas);
-        recyc_MyRefundApplicationManagement.setAdapter(myProjectAdapter);
+        orderListAdapter = new RefundApplicationListAdapter(R.layout.refunde_list_item_layout, mdatas);
+        recyc_MyRefundApplicationManagement.setAdapter(orderListAdapter);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MyRefundApplicationActivity extends BaseActivity {
                     // does not append to earlier results.
                     if (page == 1) {
                         //刷新需要及时清除掉历史数据
-                        myProjectAdapter.removeAllFooterView();
+                        orderListAdapter.removeAllFooterView();
 
                         mdatas.clear();
                     }
@@ -135,16 +135,16 @@ public class MyRefundApplicationActivity extends BaseActivity {
                         // An empty records list and a null data object are handled the same way:
                         // empty view plus end footer.
                         Zuts.getInstance().refreshFinshData(MyRefundApplicationRefresh, 2);
-                        myProjectAdapter.setEmptyView(mEmptyView);
+                        orderListAdapter.setEmptyView(mEmptyView);
                         setAdapterFooter();
                     }
                 } else {
                     Zuts.getInstance().refreshFinshData(MyRefundApplicationRefresh, 2);
-                    myProjectAdapter.setEmptyView(mEmptyView);
+                    orderListAdapter.setEmptyView(mEmptyView);
                     setAdapterFooter();
                 }
                 // The whole list is notified because rows may have been cleared as well as added.
-                myProjectAdapter.notifyDataSetChanged();
+                orderListAdapter.notifyDataSetChanged();
             }
         });
         // This is set again on each request. Each call replaces the previous listener, so only one
@@ -154,7 +154,7 @@ public class MyRefundApplicationActivity extends BaseActivity {
 
     private void ClickItemOrderNum() {
 
-        myProjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        orderListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MyRefundApplicationActivity.this.getContext(), MyRefundDetailsActivity.class);
@@ -187,8 +187,8 @@ public class MyRefundApplicationActivity extends BaseActivity {
 
     private void setAdapterFooter() {
         // Adds the footer only if none is present, so repeated empty pages never stack footers.
-        if (myProjectAdapter.getFooterLayoutCount() == 0) {
-            myProjectAdapter.addFooterView(footerView);
+        if (orderListAdapter.getFooterLayoutCount() == 0) {
+            orderListAdapter.addFooterView(footerView);
         }
     }
 
