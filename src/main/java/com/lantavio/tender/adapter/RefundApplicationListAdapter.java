@@ -27,7 +27,7 @@ public class RefundApplicationListAdapter extends BaseQuickAdapter<RefundAppLica
     @Override
     protected void convert(BaseViewHolder helper, RefundAppLicationListBean.DataBean.RecordsBean item) {
         if (item != null) {
-            ImageView img_state = (ImageView) helper.getView(R.id.img_state);
+            ImageView img_state = helper.getView(R.id.img_state);
             if (StringUtils.isNotNull(item.projectName)) {
                 helper.setText(R.id.tv_Invoice_Name, "项目名称: "+item.projectName);
             }

@@ -1,7 +1,6 @@
 package com.lantavio.tender.activity.MineActivity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -158,9 +157,9 @@ public class MyRefundApplicationActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MyRefundApplicationActivity.this.getContext(), MyRefundDetailsActivity.class);
-                // The cast requires RecordsBean to be Parcelable, or it throws ClassCastException.
-                // The position indexes mdatas directly because there is no header.
-                intent.putExtra("dataBean", (Parcelable) mdatas.get(position));
+                // RecordsBean is Parcelable, so it goes in as a Parcelable extra. The position
+                // indexes mdatas directly because there is no header.
+                intent.putExtra("dataBean", mdatas.get(position));
                 startActivity(intent);
             }
         });
