@@ -84,10 +84,10 @@ public class MyVIPActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to this screen, so a change in membership shows without recreating
         // the activity.
-        requestOrderList();
+        requestUserInfo();
     }
 
-    private void requestOrderList() {
+    private void requestUserInfo() {
         HttpManager.getInstance().agencyUser(mContext, new DialogObserver<String>(mContext, false) {
             @Override
             protected void onBaseNext(String result) {
