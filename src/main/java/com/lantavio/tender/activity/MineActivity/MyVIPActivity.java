@@ -148,10 +148,10 @@ public class MyVIPActivity extends BaseActivity {
             @Override
             protected void onBaseNext(String result) {
                 Gson gson = new Gson();
-                VipAmountBean userinfobean = gson.fromJson(result, VipAmountBean.class);
+                VipAmountBean vipAmountBean = gson.fromJson(result, VipAmountBean.class);
                 // Builds the yearly price label, for example an amount of 298 gives "￥298/年". This
                 // assumes data is non-null.
-                tv_Amount.setText("￥"+userinfobean.data.vipAmount+"/年");
+                tv_Amount.setText("￥"+vipAmountBean.data.vipAmount+"/年");
 
             }
         });
