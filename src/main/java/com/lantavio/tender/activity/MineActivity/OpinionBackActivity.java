@@ -139,9 +139,9 @@ public class OpinionBackActivity extends BaseActivity implements View.OnClickLis
                 opinionBackEt.getText().toString().trim(),
                 new DialogObserver<String>(mContext, false) {
                     @Override
-                    protected void onBaseNext(String respones) {
+                    protected void onBaseNext(String response) {
                         try {
-                            JSONObject json = new JSONObject(respones);
+                            JSONObject json = new JSONObject(response);
                             // Closing needs both code 200 and data exactly "提交成功". Any other data
                             // under code 200 shows nothing and leaves the screen open.
                             if (json.getInt("code") == 200) {
