@@ -146,11 +146,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         protected void onBaseNext(String json) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
-                                int failCode = jsonObject.getInt("code");
+                                int code = jsonObject.getInt("code");
                                 // Only code 200 goes to the login screen. Any other code shows the
                                 // server's message and keeps the user here. Parse failures are
                                 // only logged.
-                                if (failCode == 200) {
+                                if (code == 200) {
                                     JumpUtils.jumpLogin(MineFragment.this.getContext(),true,"");
                                 } else {
                                     ToastUtils.show(jsonObject.getString("message"));
