@@ -270,21 +270,21 @@ public class RegistActivity extends BaseActivity {
      * 解析数据
      */
     private void GsonData(String jsonString) {
-        LoginBean demoData = new Gson().fromJson(jsonString, LoginBean.class);
+        LoginBean loginBean = new Gson().fromJson(jsonString, LoginBean.class);
         // A missing body, data or bidderUser is reported as a server fault and nothing is saved.
-        if (demoData == null || demoData.getData() == null || demoData.getData().getBidderUser() == null) {
+        if (loginBean == null || loginBean.getData() == null || loginBean.getData().getBidderUser() == null) {
             ToastUtils.show("服务器开小差");
             return;
         }
         //保存登录信息
-        int code = demoData.getCode();
+        int code = loginBean.getCode();
         if (code == 200) { //登录成功
             // The token is saved first. The phone is written only when non-empty, so otherwise any
             // earlier stored value stays.
-            UserConfig.getInstance().putToken(demoData.getData().getSessionKey()); //保存token
+            UserConfig.getInstance().putToken(loginBean.getData().getSessionKey()); //保存token
             //保存用户信息
-            if (StringUtils.isNotNull(demoData.getData().getBidderUser().getTel()))
-                UserConfig.getInstance().putPhone(demoData.getData().getBidderUser().getTel());
+            if (StringUtils.isNotNull(loginBean.getData().getBidderUser().getTel()))
+                UserConfig.getInstance().putPhone(loginBean.getData().getBidderUser().getTel());
 
             // 进入主界面
             Intent intent = new Intent(this, MainActivity.class);
@@ -304,7 +304,7 @@ public class RegistActivity extends BaseActivity {
                 App.instance.mRegisterTimeButton.finishTimer();
         } else {
             //登录失败
-            ToastUtils.show(demoData.getMessage());
+            ToastUtils.show(loginBean.getMessage());
         }
     }
 }
