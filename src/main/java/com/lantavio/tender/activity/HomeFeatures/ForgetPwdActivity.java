@@ -74,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void getEventinfo(Object polymer) {
+    protected void getEventinfo(Object info) {
 
     }
 
@@ -144,29 +144,29 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtils.show("请输入验证码");
             return;
         }
-        String Pwd = etPwd.getText().toString().trim();
-        if (StringUtils.isNull(Pwd)) {
+        String pwd = etPwd.getText().toString().trim();
+        if (StringUtils.isNull(pwd)) {
             ToastUtils.show("请输入密码");
             return;
         } else {
             // The range 8 to 16 is inclusive and applies to the trimmed password.
-            if (Pwd.length() < 8 || Pwd.length() > 16) {
+            if (pwd.length() < 8 || pwd.length() > 16) {
                 ToastUtils.show("设置密码长度为8-16位之间");
                 return;
             }
         }
-        String PwdConfirm = etPwdConfirm.getText().toString().trim();
-        if (StringUtils.isNull(PwdConfirm)) {
+        String pwdConfirm = etPwdConfirm.getText().toString().trim();
+        if (StringUtils.isNull(pwdConfirm)) {
             ToastUtils.show("请再次设置密码");
             return;
         } else {
-            if (!Pwd.equals(PwdConfirm)) {
+            if (!pwd.equals(pwdConfirm)) {
                 ToastUtils.show("两次密码输入不一致");
                 return;
             }
         }
-        // PwdConfirm is sent, and it equals Pwd by this point.
-        HttpManager.getInstance().editPassword(mContext, phone, PwdConfirm, code, new DialogObserver<String>(mContext, true) {
+        // pwdConfirm is sent, and it equals pwd by this point.
+        HttpManager.getInstance().editPassword(mContext, phone, pwdConfirm, code, new DialogObserver<String>(mContext, true) {
             @Override
             protected void onBaseNext(String result) {
                 // This text is not JSON. After the toast, parsing it throws and the exception is
