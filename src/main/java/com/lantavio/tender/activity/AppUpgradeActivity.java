@@ -149,7 +149,7 @@ public class AppUpgradeActivity extends BaseActivity implements FileDownLoadMana
      */
     public Intent getFileIntent(File file) {
         Uri uri;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this,
