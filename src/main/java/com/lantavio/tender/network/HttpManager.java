@@ -181,7 +181,7 @@ public class HttpManager extends RetrofitManager {
     }
 
     //单独上传
-    public void upMaterialsload(Context context, List<File> filesList, String sessionKey, DialogObserver<String> observer) {
+    public void uploadMaterials(Context context, List<File> filesList, String sessionKey, DialogObserver<String> observer) {
         Map<String, RequestBody> map = new HashMap<>();
         // A null filesList throws here. Null entries are skipped. An empty list still sends the
         // upload with an empty part map.
@@ -795,7 +795,7 @@ public class HttpManager extends RetrofitManager {
                     // therefore gets the Excel type. A fileType that matches none of them adds no
                     // parts, and the request is still sent with an empty map.
                     if (fileType.contains("xls") || fileType.contains("xlsx")) {
-                        // This uses the same key scheme as upMaterialsload: the name is
+                        // This uses the same key scheme as uploadMaterials: the name is
                         // URL-encoded first. For example, "a b.xls" is sent as "a+b.xls", and a
                         // quote inside a name becomes %22 instead of ending the header value.
                         map.put("file\"; filename=\"" + encode(file.getName()), RequestBody.create(MediaType.parse("application/vnd.ms-excel"), file));

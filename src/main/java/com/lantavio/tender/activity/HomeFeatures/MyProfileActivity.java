@@ -267,7 +267,7 @@ public class MyProfileActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         List<File> files = new ArrayList<>();
                         files.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, files, "", new DialogObserver<String>(mContext, true) {
+                        HttpManager.getInstance().uploadMaterials(mContext, files, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String responseString) {
                                 UpdataFileBean rsb = GsonUtil.getBean(responseString, UpdataFileBean.class);

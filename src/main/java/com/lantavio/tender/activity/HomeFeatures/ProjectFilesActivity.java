@@ -291,7 +291,7 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(File file) {
                         List<File> files = new ArrayList<>();
                         files.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, files, "", new DialogObserver<String>(mContext, true) {
+                        HttpManager.getInstance().uploadMaterials(mContext, files, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String data) {
                                 UpdataFileBean rsb = GsonUtil.getBean(data, UpdataFileBean.class);

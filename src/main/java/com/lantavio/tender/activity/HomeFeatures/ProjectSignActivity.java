@@ -616,7 +616,7 @@ public class ProjectSignActivity extends BaseActivity implements View.OnClickLis
                 // Two steps: the file upload returns a fileId, which is then linked to the project
                 // under the current projectSignupTitle. The material list reloads only after both
                 // succeed.
-                HttpManager.getInstance().upMaterialsload(mContext, fileList, projectSignupTitle, new DialogObserver<String>(mContext, true) {
+                HttpManager.getInstance().uploadMaterials(mContext, fileList, projectSignupTitle, new DialogObserver<String>(mContext, true) {
                     @Override
                     protected void onBaseNext(String data) {
                         final UpdataFileBean bean = GsonUtil.getBean(data, UpdataFileBean.class);

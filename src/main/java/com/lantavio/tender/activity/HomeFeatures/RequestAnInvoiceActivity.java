@@ -595,7 +595,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(final File file) {
                         filels.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, filels, "", new DialogObserver<String>(mContext, true) {
+                        HttpManager.getInstance().uploadMaterials(mContext, filels, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String resultStr) {
                                 UpdataFileBean updataFileBean = GsonUtil.getBean(resultStr, UpdataFileBean.class);

@@ -631,7 +631,7 @@ public class SubmitChallengeActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         List<File> fileList = new ArrayList<>();
                         fileList.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, fileList, "", new DialogObserver<String>(mContext, true) {
+                        HttpManager.getInstance().uploadMaterials(mContext, fileList, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String data) {
                                 UpdataFileBean updataFileBean = GsonUtil.getBean(data, UpdataFileBean.class);
