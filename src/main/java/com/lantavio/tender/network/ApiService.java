@@ -162,7 +162,7 @@ public interface ApiService {
     Observable<String> EnterpriseList(@HeaderMap HashMap<String, Object> header,@Query("str") String str);
 
     @POST("app/agencyUser/update")
-    Observable<String> updataUser(@HeaderMap HashMap<String, Object> header,@Body JsonObject para);
+    Observable<String> updateUser(@HeaderMap HashMap<String, Object> header,@Body JsonObject para);
 
     @GET("app/agencyUser/saveDept")
     Observable<String> saveDept(@HeaderMap HashMap<String, Object> header,@Query("deptCode") String deptCode,@Query("deptName") String deptName,@Query("provinceCode") String provinceCode,@Query("province") String province,@Query("deptPosition") String deptPosition);
@@ -189,7 +189,7 @@ public interface ApiService {
     Observable<String> editType(@HeaderMap HashMap<String, Object> header,@Body JsonObject  para);
 
     @POST("searchproject/getPageProject")
-    Observable<String> searPageProject(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
+    Observable<String> searchPageProject(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
 
     @FormUrlEncoded
     @POST("wx/bidderUser/editPassword")
@@ -251,13 +251,13 @@ public interface ApiService {
     Observable<String> getRecordList(@HeaderMap HashMap<String, Object> header, @Body JsonObject  para);
 
     @GET("app/export/deleteRecord")
-    Observable<String> deleteRecord(@HeaderMap HashMap<String, Object> header,@Query("id") String str);
+    Observable<String> deleteRecord(@HeaderMap HashMap<String, Object> header,@Query("id") String id);
 
     @GET("app/fileshare/getsubcategories")
-    Observable<String> getsubcategories(@HeaderMap HashMap<String, Object> header, @Query("category") String str);
+    Observable<String> getsubcategories(@HeaderMap HashMap<String, Object> header, @Query("category") String category);
 
     @GET("app/fileshare/getfiles")
-    Observable<String> getsubcategoriesfiles(@HeaderMap HashMap<String, Object> header, @Query("category") String num, @Query("current")String current, @Query("size") String size,@Query("subcategory") String subcategory);
+    Observable<String> getsubcategoriesfiles(@HeaderMap HashMap<String, Object> header, @Query("category") String category, @Query("current")String current, @Query("size") String size,@Query("subcategory") String subcategory);
 
     @GET
     Observable<ResponseBody> get(@Url String url, @QueryMap Map<String, String> maps);
@@ -273,13 +273,13 @@ public interface ApiService {
     Observable<ResponseBody> post(@Url String url, @QueryMap Map<String, String> maps);
 
     @POST("app/calculation/sheji")
-    Observable<String> shejiFree(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
+    Observable<String> shejiFee(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/jianli")
     Observable<String> jianli(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/zixun")
-    Observable<String> zixunFree(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
+    Observable<String> zixunFee(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
 
     @POST("app/calculation/guanli")
     Observable<String> guanli(@HeaderMap HashMap<String, Object> header,  @Body JsonObject jsonObject);
@@ -322,7 +322,7 @@ public interface ApiService {
     Observable<String> getHolder(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpName") String corpName, @Query("pageNum") String pageNo, @Query("pageSize") String pageSize);
 
     @GET("searchtianyan/relation")
-    Observable<String> relation(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpNames") String pageNo);
+    Observable<String> relation(@HeaderMap HashMap<String, Object> header, @Query("projectId") String projectId, @Query("corpNames") String corpNames);
 
     @POST("wx/bidderUser/logout")
     Observable<String> logout(@HeaderMap HashMap<String, Object> header);

@@ -594,7 +594,7 @@ public class RequestAnInvoiceActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(final File file) {
                         fileList.add(file);
-                        HttpManager.getInstance().upMaterialsload(mContext, fileList, "", new DialogObserver<String>(mContext, true) {
+                        HttpManager.getInstance().uploadMaterials(mContext, fileList, "", new DialogObserver<String>(mContext, true) {
                             @Override
                             protected void onBaseNext(String resultStr) {
                                 UpdataFileBean updataFileBean = GsonUtil.getBean(resultStr, UpdataFileBean.class);
