@@ -70,7 +70,7 @@ public class App extends Application {
         return mForgetPwdTimeButton;
     }
 
-    public CountDownTimeButton getmmWXLoginButton() {
+    public CountDownTimeButton getmWXLoginButton() {
         if (mWXLoginButton == null) {
             mWXLoginButton = new CountDownTimeButton();
         }

@@ -55,7 +55,7 @@ public class WXLoginBindTelActivity extends BaseActivity {
         WXLoginBindTelTitleBar.setBack(false);
         // The countdown on App drives btVerificationCode. It starts only after the captcha request
         // succeeds and is finished after a successful bind.
-        App.instance.getmmWXLoginButton().setmButton(btVerificationCode);
+        App.instance.getmWXLoginButton().setmButton(btVerificationCode);
     }
 
     @Override

@@ -270,14 +270,14 @@ public class LoginActivity extends BaseActivity {
      * 解析数据, 保存登录信息
      */
     private void GsonData(String jsonString) {
-        LoginBean demoData = new Gson().fromJson(jsonString, LoginBean.class);
-        if (demoData == null || demoData.getData() == null || StringUtils.isNull(demoData.getData().getSessionKey())) {
+        LoginBean loginBean = new Gson().fromJson(jsonString, LoginBean.class);
+        if (loginBean == null || loginBean.getData() == null || StringUtils.isNull(loginBean.getData().getSessionKey())) {
             ToastUtils.show("服务器开小差");
             return;
         }
-        UserConfig.getInstance().putToken(demoData.getData().getSessionKey()); //保存token
-        if (demoData.getData().getBidderUser() != null && StringUtils.isNotNull(demoData.getData().getBidderUser().getTel()))
-            UserConfig.getInstance().putPhone(demoData.getData().getBidderUser().getTel());
+        UserConfig.getInstance().putToken(loginBean.getData().getSessionKey()); //保存token
+        if (loginBean.getData().getBidderUser() != null && StringUtils.isNotNull(loginBean.getData().getBidderUser().getTel()))
+            UserConfig.getInstance().putPhone(loginBean.getData().getBidderUser().getTel());
 
         // 进入主界面
         Intent intent = new Intent(this, MainActivity.class);
