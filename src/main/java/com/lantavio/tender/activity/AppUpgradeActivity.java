@@ -219,7 +219,7 @@ public class AppUpgradeActivity extends BaseActivity implements FileDownLoadMana
     private File mApkFile;
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         // Kept so that onActivityResult can retry the install with the same file.
         this.mApkFile = file;
         mPPTDownLoading.dismiss();

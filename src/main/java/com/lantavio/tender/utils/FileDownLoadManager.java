@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * Downloads one URL into dir/fileName on a background thread. The listener hears, on the main
  * thread: onTaskStart, onTaskProgress(0..100) as the percentage changes (when the size is known),
- * then onTaskCompelete(file) or onTaskError (a part-written file is deleted). After cancel()
+ * then onTaskComplete(file) or onTaskError (a part-written file is deleted). After cancel()
  * nothing more is reported.
  */
 public class FileDownLoadManager {
@@ -102,7 +102,7 @@ public class FileDownLoadManager {
                     file.delete();
                     return;
                 }
-                post(this, () -> mListener.onTaskCompelete(file));
+                post(this, () -> mListener.onTaskComplete(file));
             } catch (Exception e) {
                 file.delete();
                 post(this, () -> mListener.onTaskError());
@@ -128,7 +128,7 @@ public class FileDownLoadManager {
 
         void onTaskProgress(int progress);
 
-        void onTaskCompelete(File file);
+        void onTaskComplete(File file);
 
         void onTaskError();
     }

@@ -204,7 +204,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
                             case R.id.img_down_file://下载
                                 if (ClickUtil.isFastClick()) { //去掉按钮的点击快一点重复点击的问题
 
-                                    // The file path is kept in a field because onTaskCompelete
+                                    // The file path is kept in a field because onTaskComplete
                                     // rebuilds the local path from it. Starting another download
                                     // before completion overwrites it.
                                     filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
@@ -244,7 +244,7 @@ public class ContractTemplateActivity extends BaseActivity implements FileDownLo
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
 

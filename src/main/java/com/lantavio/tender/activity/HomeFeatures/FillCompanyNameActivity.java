@@ -100,7 +100,7 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
         FillCompanyNameTitleBar.setModel(1);
         FillCompanyNameTitleBar.setBack(false);
         projectId = UserConfig.getInstance().getProjectID();
-        SelIsLocation();
+        requestLocationPermission();
         recyc_CompanyNameList.setLayoutManager(new LinearLayoutManager(getContext()));
         fillCompanyNameListAdapter = new FillCompanyNameListAdapter(R.layout.fillcompantname_list_item_layout, mSearchList);
         recyc_CompanyNameList.setAdapter(fillCompanyNameListAdapter);
@@ -202,7 +202,7 @@ public class FillCompanyNameActivity extends BaseActivity implements View.OnClic
         }
     };
 
-    private void SelIsLocation() {
+    private void requestLocationPermission() {
         AndPermission.with(this)
                 .permission(Permission.Group.LOCATION)
                 .onGranted((Action) permissions -> {

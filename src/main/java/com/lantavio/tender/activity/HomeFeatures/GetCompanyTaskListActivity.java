@@ -205,7 +205,7 @@ public class GetCompanyTaskListActivity extends BaseActivity implements FileDown
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
         startActivity(new Intent(this, X5TbsFileServicePage.class).putExtra("url", file.getPath()));

@@ -211,7 +211,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
             @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.img_down_file) {
                     if (ClickUtil.isFastClick()) {
-                        // Kept in a field because onTaskCompelete rebuilds the saved file's path
+                        // Kept in a field because onTaskComplete rebuilds the saved file's path
                         // from it. It must hold the URL of the download in progress.
                         filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
                         mFileDownLoadManager.startDownFile(filePath, FileUtils.getDownLoadRootPath(getContext()), FileUtils.getFileUrl2Name(filePath));
@@ -247,7 +247,7 @@ public class LawsRegulationsActivity extends BaseActivity implements FileDownLoa
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
         Intent intent = new Intent();

@@ -81,7 +81,7 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
      */
     private String supplementFileId;
     /**
-     * The file being downloaded; onTaskCompelete rebuilds the local path from it.
+     * The file being downloaded; onTaskComplete rebuilds the local path from it.
      */
     private String filePath;
     private OthernListAdapter othernListAdapter;
@@ -370,7 +370,7 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
         Intent intent = new Intent();

@@ -63,7 +63,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
     private FileDownLoadManager mFileDownLoadManager;
     private PPTDownLoading mPPTDownLoading;
     /**
-     * Path of the file most recently sent to startDownFile. onTaskCompelete rebuilds the local
+     * Path of the file most recently sent to startDownFile. onTaskComplete rebuilds the local
      * path from it, so it must still name the file being downloaded when that callback arrives.
      */
     private String filePath;
@@ -272,7 +272,7 @@ public class QualificationActivity extends BaseActivity implements FileDownLoadM
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         // Opens the viewer on a path rebuilt from filePath, the same root and name that were given
         // to startDownFile, rather than on the File argument.
         mPPTDownLoading.dismiss();

@@ -201,7 +201,7 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId()== R.id.img_down_file){
                         // Repeat taps inside the isFastClick window are ignored. filePath is kept
-                        // in a field because onTaskCompelete rebuilds the local path from it.
+                        // in a field because onTaskComplete rebuilds the local path from it.
                         if (ClickUtil.isFastClick()) {
                             //文件链接
                             filePath = ((SubcateFileListBean.DataBean.RecordsBean) adapter.getData().get(position)).filePath;
@@ -284,7 +284,7 @@ public class TenderDocumentActivity extends BaseActivity implements FileDownLoad
     }
 
     @Override
-    public void onTaskCompelete(File file) {
+    public void onTaskComplete(File file) {
         //下载完成
         mPPTDownLoading.dismiss();
         ToastUtils.show("文件下载完成!");
