@@ -383,9 +383,9 @@ public class SerachCompanyActivity extends BaseActivity {
         // Set after show(), because AlertDialog installs its own layout when first shown and would
         // replace content set earlier.
         dialog_name.setContentView(view);
-        TextView tv_title = (TextView) view.findViewById(R.id.add_and_edit_adress_title);
-        TextView tv_close = (TextView) view.findViewById(R.id.add_and_edit_adress_close);
-        TextView tv_true = (TextView) view.findViewById(R.id.add_and_edit_adress_true);
+        TextView tv_title = view.findViewById(R.id.add_and_edit_adress_title);
+        TextView tv_close = view.findViewById(R.id.add_and_edit_adress_close);
+        TextView tv_true = view.findViewById(R.id.add_and_edit_adress_true);
         tv_title.setText("请开通VIP已使用后续功能");
         tv_true.setText("开通");
         tv_true.setOnClickListener(new View.OnClickListener() {
