@@ -139,7 +139,7 @@ public class SelectProjectInvoiceActivity extends BaseActivity {
                         // has no data.
                         Zuts.getInstance().refreshFinshData(mSmartRefresh,0);
 
-                        MyProjectBean myProjectBean =new com.google.gson.Gson().fromJson(response, MyProjectBean.class);
+                        MyProjectBean myProjectBean =new Gson().fromJson(response, MyProjectBean.class);
                         if (myProjectBean.getData() != null) {
                             // On a first page, the old rows and the end footer are dropped so the
                             // new result replaces them instead of appending.

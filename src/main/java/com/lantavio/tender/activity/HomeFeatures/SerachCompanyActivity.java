@@ -205,7 +205,7 @@ public class SerachCompanyActivity extends BaseActivity {
                             return;
                         }
                         Zuts.getInstance().refreshFinshData(mSmartRefresh, 0);
-                        FillCompanyNameListBean fillCompanyNameListBean = new com.google.gson.Gson().fromJson(s, FillCompanyNameListBean.class);
+                        FillCompanyNameListBean fillCompanyNameListBean = new Gson().fromJson(s, FillCompanyNameListBean.class);
                         if (fillCompanyNameListBean.data != null) {
 
                             if (page == 1) {
