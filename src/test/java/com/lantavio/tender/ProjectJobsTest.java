@@ -258,7 +258,8 @@ public class ProjectJobsTest {
         assertEquals(1, call("GET", "/dlgj/wx/bpr/getAuditState/3", token, null).getJSONObject("data").getInt("auditState"));
 
         PreviewProjectActivity preview = open(PreviewProjectActivity.class, toPreview);
-        waitFor(() -> text(preview.findViewById(R.id.tv_PreviewPayUsers)).contains("未缴纳"));
+        waitFor(() -> text(preview.findViewById(R.id.tv_PreviewPayUsers)).contains("未缴纳")
+                && !text(preview.findViewById(R.id.tv_PreviewCompany)).isEmpty());
         assertEquals("企业名称: 北京华建工程建设有限公司", text(preview.findViewById(R.id.tv_PreviewCompany)));
         assertEquals("联系人: 王五", text(preview.findViewById(R.id.tv_PreviewPerson)));
         tap(preview.findViewById(R.id.tv_PreviewSubmit));
